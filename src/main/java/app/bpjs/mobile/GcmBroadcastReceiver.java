@@ -1,0 +1,24 @@
+package app.bpjs.mobile;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.WakefulBroadcastReceiver;
+
+public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// Explicitly specify that GCMNotificationIntentService will handle the intent.
+		ComponentName comp = new ComponentName(context.getPackageName(),
+		        GCMNotificationIntentService.class.getName());
+		
+		// Start the service, keeping the device awake while it is launching.
+		startWakefulService(context, (intent.setComponent(comp)));
+		// RESULT_OK marks the ordered broadcast handled. The wake lock from startWakefulService is
+		// released by the service when it finishes.
+		setResultCode(Activity.RESULT_OK);
+	}
+
+}
