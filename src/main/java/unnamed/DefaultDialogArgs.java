@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The default, empty arguments of the verification dialog. */
+public class DefaultDialogArgs extends DialogArgs {
+
+	public DefaultDialogArgs() {
+		super("", false);
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What an input is checked against. */
+public enum InputValidationType {
+	NUMBER, EMAIL, EMAIL_BPJS, IND_DATE
+}

@@ -1,0 +1,20 @@
+// Stand-in for the graphics library's path-data node (outside library).
+package unnamed;
+
+/** One path command: its letter and its numbers. */
+public class PathCommand {
+	public final char type;
+	public final float[] params;
+
+	/** The byte only marks this constructor. */
+	public PathCommand(char type, float[] params, byte unused) {
+		this.type = type;
+		this.params = params;
+	}
+
+	/** A copy that shares nothing with node. */
+	public PathCommand(PathCommand node, byte unused) {
+		this.type = node.type;
+		this.params = node.params.clone();
+	}
+}
