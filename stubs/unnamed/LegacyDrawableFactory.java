@@ -2,28 +2,10 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 
-public class LegacyDrawableFactory extends DrawableFactory {
-
-	private final Resources resources;
+public class LegacyDrawableFactory extends PlayServicesDrawableFactory {
 
 	public LegacyDrawableFactory(Context context, byte unused) {
-		resources = gmsResources(context);
-	}
-
-	@Override
-	public boolean isAvailable() {
-		return resources != null && id(3) != 0;
-	}
-
-	@Override
-	public Drawable getDrawable(int size) {
-		return resources.getDrawable(id(size));
-	}
-
-	private int id(int size) {
-		return resources.getIdentifier("ic_plusone_" + sizeName(size), "drawable", GMS_PACKAGE);
+		super(context, "");
 	}
 }
