@@ -558,6 +558,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessage<M>, T> implements Wi
         symbols.setMonetaryDecimalSeparator(',');
         symbols.setDecimalSeparator(',');
         symbols.setGroupingSeparator('.');
+        if (b(34)) {
+            symbols.setMonetaryGroupingSeparator('.');
+        }
         format.setDecimalFormatSymbols(symbols);
         return format.format(d);
     }
@@ -2198,7 +2201,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessage<M>, T> implements Wi
     public static boolean b(DrawableContainer drawableContainer, Drawable.ConstantState constantState) {
         if (!q) {
             try {
-                p = DrawableContainer.class.getDeclaredField("mDrawableContainerStateField");
+                p = DrawableContainer.class.getDeclaredField("mDrawableContainerState");
                 p.setAccessible(true);
             } catch (NoSuchFieldException nsfe) {
                 Log.e("DrawableUtils", "Could not fetch mDrawableContainerStateField. Oh well.");

@@ -169,7 +169,8 @@ public class HelperLibraryTest {
 
 	@Test
 	public void currencyAndNumbersUseDotGroupingAndCommaDecimals() {
-		assertEquals("Rp. 950,50", a(950.5));
+		assertEquals("Rp. 1.234.567,89", a(1234567.891));
+		assertEquals("-Rp. 75.000,50", a(-75000.5));
 		assertEquals("1.234,5", a(1234.5f));
 	}
 

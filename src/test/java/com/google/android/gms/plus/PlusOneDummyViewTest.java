@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -123,6 +124,9 @@ public class PlusOneDummyViewTest {
 		}
 		assertEquals("SUCCESS_CACHE", PlusOneDummyView$a.a(-1));
 		assertEquals("unknown status code: 12", PlusOneDummyView$a.a(12));
+		StateListDrawable drawable = new StateListDrawable(), other = new StateListDrawable();
+		assertTrue(PlusOneDummyView$a.b(drawable, other.getConstantState()));
+		assertSame(other.getConstantState(), drawable.getConstantState());
 
 		assertEquals("Enable", PlusOneDummyView$a.a(app, 3));
 		assertEquals("OK", PlusOneDummyView$a.a(app, 7));
