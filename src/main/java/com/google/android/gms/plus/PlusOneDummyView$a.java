@@ -351,8 +351,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessage<M>, T> implements Wi
     }
 
     /**
-     * Copies in 1 KB chunks until EOF and returns the byte count. Both streams are closed in the
-     * finally block, including when read or write throws.
+     * Copies in 1 KB chunks until EOF and returns the byte count. The input, and the output when
+     * closeOutputStream is set, are closed in the finally block, including when read or write
+     * throws.
      */
     public static long a(InputStream in, OutputStream out, boolean closeOutputStream) throws IOException {
         byte[] buf = new byte[1024];
@@ -369,7 +370,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessage<M>, T> implements Wi
             return total;
         } finally {
             a(in);
-            a(out);
+            if (closeOutputStream) {
+                a(out);
+            }
         }
     }
 

@@ -168,6 +168,21 @@ public class HelperLibraryTest {
 	}
 
 	@Test
+	public void streamCopyClosesOutputOnlyWhenAsked() throws IOException {
+		final boolean[] closed = {false};
+		ByteArrayOutputStream out = new ByteArrayOutputStream() {
+			@Override
+			public void close() {
+				closed[0] = true;
+			}
+		};
+		assertEquals(3, a(new java.io.ByteArrayInputStream(new byte[] {1, 2, 3}), out, false));
+		assertFalse(closed[0]);
+		a(new java.io.ByteArrayInputStream(new byte[0]), out, true);
+		assertTrue(closed[0]);
+	}
+
+	@Test
 	public void currencyAndNumbersUseDotGroupingAndCommaDecimals() {
 		assertEquals("Rp. 1.234.567,89", a(1234567.891));
 		assertEquals("-Rp. 75.000,50", a(-75000.5));
