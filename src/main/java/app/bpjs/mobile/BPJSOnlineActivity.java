@@ -73,95 +73,96 @@ public class BPJSOnlineActivity extends Activity {
 
 		webView = (WebView) findViewById(R.id.webview);
 		loadingDialog = new LoadingDialog(context);
-		// Only a fresh start configures the WebView and loads the start page. A recreated activity
-		// resumes the history saved in onSaveInstanceState.
+		// The WebView is configured on every start. Only a fresh start loads the start page; a
+		// recreated activity resumes the history saved in onSaveInstanceState.
 		if (savedInstanceState != null) {
 			webView.restoreState(savedInstanceState);
-		} else {
-			final AlertDialog alert = new AlertDialog.Builder(this).create();
-			// enable Javascript
-			webView.getSettings().setJavaScriptEnabled(true);
-			webView.setScrollBarStyle(0x02000000);
-			// keep links and redirects inside the WebView
-			webView.setWebViewClient(new WebViewClient() {
+		}
+		final AlertDialog alert = new AlertDialog.Builder(this).create();
+		// enable Javascript
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setScrollBarStyle(0x02000000);
+		// keep links and redirects inside the WebView
+		webView.setWebViewClient(new WebViewClient() {
 
-				@Override
-				public void onPageFinished(WebView view, String url) {
-					Log.i("Main", "Finished loading URL: " + url);
-					if (loadingDialog != null && loadingDialog.isShowing()) {
-						loadingDialog.dismiss();
-					}
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				Log.i("Main", "Finished loading URL: " + url);
+				if (loadingDialog != null && loadingDialog.isShowing()) {
+					loadingDialog.dismiss();
 				}
+			}
 
-				@Override
-				public void onReceivedError(WebView view, int errorCode,
-						String description, String failingUrl) {
-					Log.e("Main", "Error: " + description);
+			@Override
+			public void onReceivedError(WebView view, int errorCode,
+					String description, String failingUrl) {
+				Log.e("Main", "Error: " + description);
 
-					alert.setTitle("Koneksi Bermasalah");
-					alert.setMessage("Koneksi ke server BPJS Kesehatan bermasalah,"
-							+ "\nPeriksa kembali koneksi jaringan Anda.");
-					alert.setButton("OK",
-							new DialogInterface.OnClickListener() {
-								public void onClick(DialogInterface dialog,
-										int which) {
-									return;
-								}
-							});
-					alert.show();
-				}
+				alert.setTitle("Koneksi Bermasalah");
+				alert.setMessage("Koneksi ke server BPJS Kesehatan bermasalah,"
+						+ "\nPeriksa kembali koneksi jaringan Anda.");
+				alert.setButton("OK",
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog,
+									int which) {
+								return;
+							}
+						});
+				alert.show();
+			}
 
-				@Override
-				public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				loadingDialog.show();
+				Log.i("Main", "Processing webview url click...");
+				view.loadUrl(url);
+				return true;
+			}
+
+			@Override
+			public void doUpdateVisitedHistory(WebView view, String url,
+					boolean isReload) {
+				// Guarded so show is not called on a dialog already showing.
+				if (!loadingDialog.isShowing()) {
 					loadingDialog.show();
-					Log.i("Main", "Processing webview url click...");
-					view.loadUrl(url);
-					return true;
 				}
+				super.doUpdateVisitedHistory(view, url, isReload);
+			}
 
-				@Override
-				public void doUpdateVisitedHistory(WebView view, String url,
-						boolean isReload) {
-					// Guarded so show is not called on a dialog already showing.
-					if (!loadingDialog.isShowing()) {
-						loadingDialog.show();
-					}
-					super.doUpdateVisitedHistory(view, url, isReload);
+		});
+
+		webView.setWebChromeClient(new WebChromeClient() {
+
+			@Override
+			@SuppressLint("NewApi")
+			public boolean onShowFileChooser(WebView webView,
+					ValueCallback<Uri[]> filePathCallback,
+					WebChromeClient.FileChooserParams fileChooserParams) {
+				boolean validation = true;
+				// A previous pending request is answered with null before being replaced, so
+				// it is not left waiting.
+				if (BPJSOnlineActivity.this.filePathCallback != null) {
+					BPJSOnlineActivity.this.filePathCallback.onReceiveValue(null);
+					BPJSOnlineActivity.this.filePathCallback = null;
 				}
-
-			});
-
-			webView.setWebChromeClient(new WebChromeClient() {
-
-				@Override
-				@SuppressLint("NewApi")
-				public boolean onShowFileChooser(WebView webView,
-						ValueCallback<Uri[]> filePathCallback,
-						WebChromeClient.FileChooserParams fileChooserParams) {
-					boolean validation = true;
-					// A previous pending request is answered with null before being replaced, so
-					// it is not left waiting.
-					if (BPJSOnlineActivity.this.filePathCallback != null) {
-						BPJSOnlineActivity.this.filePathCallback.onReceiveValue(null);
-						BPJSOnlineActivity.this.filePathCallback = null;
-					}
-					BPJSOnlineActivity.this.filePathCallback = filePathCallback;
-					Intent intent = fileChooserParams.createIntent();
-					try {
-						startActivityForResult(intent, 100);
-					} catch (ActivityNotFoundException e) {
-						BPJSOnlineActivity.this.filePathCallback = null;
-						Toast.makeText(BPJSOnlineActivity.this,
-								"Cannot Open File Chooser", Toast.LENGTH_LONG)
-								.show();
-						// Returning false tells the WebView no chooser was shown. The callback was
-						// already dropped above.
-						validation = false;
-					}
-					return validation;
+				BPJSOnlineActivity.this.filePathCallback = filePathCallback;
+				Intent intent = fileChooserParams.createIntent();
+				try {
+					startActivityForResult(intent, 100);
+				} catch (ActivityNotFoundException e) {
+					BPJSOnlineActivity.this.filePathCallback = null;
+					Toast.makeText(BPJSOnlineActivity.this,
+							"Cannot Open File Chooser", Toast.LENGTH_LONG)
+							.show();
+					// Returning false tells the WebView no chooser was shown. The callback was
+					// already dropped above.
+					validation = false;
 				}
-			});
+				return validation;
+			}
+		});
 
+		if (savedInstanceState == null) {
 			loadingDialog.show();
 			if (PlusOneDummyView$a.a(context)) {
 				webView.loadUrl("https://daftar.bpjs-kesehatan.go.id/bpjs-online/index.zul?x=1");

@@ -63,14 +63,16 @@ public class GCMNotificationIntentService extends IntentService {
 				intent = new Intent(this, MainActivity.class);
 				intent.putExtra("OPEN_WINDOW", "PESERTA_WINDOW");
 
-				pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+				pendingIntent = PendingIntent.getActivity(this, 0, intent,
+						PendingIntent.FLAG_UPDATE_CURRENT);
 
 				type = "PESERTA_WINDOW";
 				title = "Peserta";
 				content = split[2];
 			} else {				
 				intent = new Intent(this, MainActivity.class);
-				pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+				pendingIntent = PendingIntent.getActivity(this, 0, intent,
+						PendingIntent.FLAG_UPDATE_CURRENT);
 				type = "";
 				title = "Info";
 				content = split[2];

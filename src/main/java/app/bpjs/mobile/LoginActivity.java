@@ -229,10 +229,9 @@ public class LoginActivity extends FragmentActivity {
                                     editor.putString("TGL_LAHIR", retUser.getTglLahir());
                                     editor.putString("EMAIL", retUser.getEmail());
                                     editor.putString("NO_HP", retUser.getNohp());
-                                    // The flag is read from the checkbox when the response
-                                    // arrives, not when the request was sent, so toggling the box
-                                    // while the request is in flight changes what gets stored.
-                                    editor.putBoolean("PETUGAS_BPJS", activity.bpjsCheckBox.isChecked());
+                                    // The flag follows the login path that was used, not the
+                                    // checkbox as it is when the response arrives.
+                                    editor.putBoolean("PETUGAS_BPJS", true);
                                     editor.putString("NAMA", retUser.getNama());
                                     editor.putString("SEX", retUser.getSex());
 
@@ -314,7 +313,7 @@ public class LoginActivity extends FragmentActivity {
                                 editor.putString("TGL_LAHIR", retUser.getTglLahir());
                                 editor.putString("EMAIL", retUser.getEmail());
                                 editor.putString("NO_HP", retUser.getNohp());
-                                editor.putBoolean("PETUGAS_BPJS", activity.bpjsCheckBox.isChecked());
+                                editor.putBoolean("PETUGAS_BPJS", false);
                                 editor.putString("NAMA", retUser.getNama());
                                 // Only the card path stores the participant type code and name and
                                 // the NIK. A later officer login leaves the old values in place.

@@ -2,6 +2,7 @@ package app.bpjs.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.webkit.WebView;
 
 import java.lang.reflect.Proxy;
@@ -44,6 +46,14 @@ public class BPJSOnlineActivityTest {
 		assertTrue(a.loadingDialog.isShowing());
 		web(a).getWebViewClient().onPageFinished((WebView) a.findViewById(R.id.webview), "x");
 		assertFalse(a.loadingDialog.isShowing());
+	}
+
+	@Test
+	public void recreatedActivityKeepsScriptAndClients() {
+		BPJSOnlineActivity a = Robolectric.buildActivity(BPJSOnlineActivity.class).setup(new Bundle()).get();
+		assertTrue(((WebView) a.findViewById(R.id.webview)).getSettings().getJavaScriptEnabled());
+		assertNotNull(web(a).getWebViewClient());
+		assertNotNull(web(a).getWebChromeClient());
 	}
 
 	@Test

@@ -69,6 +69,11 @@ public class NotificationTest {
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("TAGIHAN_WINDOW", open.getStringExtra("OPEN_WINDOW"));
+
+		intent = push("2;0001;Data peserta");
+		Robolectric.buildService(GCMNotificationIntentService.class, intent).create().get().onHandleIntent(intent);
+		open = shadowOf(shadowOf(nm).getNotification(1).contentIntent).getSavedIntent();
+		assertEquals("PESERTA_WINDOW", open.getStringExtra("OPEN_WINDOW"));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.view.View;
 
 import app.bpjs.mobile.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class AnimatedGifView extends View {
@@ -50,6 +51,11 @@ public class AnimatedGifView extends View {
 		setFocusable(true);
 		stream = contex.getResources().openRawResource(R.drawable.loading_spinner_bpjs);
 		movie = Movie.decodeStream(stream);
+		try {
+			stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		// The GIF's own size becomes the measured size, whatever the parent's measure specs ask
 		// for.

@@ -18,7 +18,8 @@ import unnamed.ValueListener;
 
 /**
  * Built directly with a caller's context rather than started by the system; onBind returns null.
- * It registers itself for updates and forwards only the event kind to the listener.
+ * It registers itself for updates and forwards only the event kind to the listener; stopUsingGPS
+ * removes that registration.
  */
 public class GPSTracker extends Service implements LocationListener{
  
@@ -54,8 +55,8 @@ public class GPSTracker extends Service implements LocationListener{
             gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER); 
             if (gpsEnabled || networkEnabled) {
-                // Becomes true when either provider is enabled, even without a fix yet. It is
-                // never reset to false.
+                // Becomes true when either provider is enabled, even without a fix yet, and false
+                // again when registering for updates fails.
                 this.locationAvailable = true;
                 if (networkEnabled) {
                     locationManager.requestLocationUpdates(
@@ -90,14 +91,24 @@ public class GPSTracker extends Service implements LocationListener{
                 }
             }		
 		}catch(Exception e){
-			// Errors such as a SecurityException without location permission are printed; the
-			// cached fix is returned, possibly null.
+			// Errors such as a SecurityException without location permission are printed and
+			// leave the location unavailable; the cached fix is returned, possibly null.
+			this.locationAvailable = false;
 			e.printStackTrace();
 		}
 		
 		return lastLocation;
     }
      
+    /**
+      * Function to stop the updates that getLocation registered, when the tracker is discarded
+      * */
+    public final void stopUsingGPS(){
+        if(locationManager != null){
+            locationManager.removeUpdates(this);
+        }
+    }
+
   /**
       * Function to get latitude
       * */

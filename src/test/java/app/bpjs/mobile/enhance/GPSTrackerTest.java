@@ -9,7 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.location.ILocationManager;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.provider.Settings;
 
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.LocationEvent;
 
@@ -65,6 +69,31 @@ public class GPSTrackerTest {
 		assertEquals(LocationEvent.onLocationChanged, events.get(0));
 		assertTrue(events.contains(LocationEvent.onProviderDisabled));
 		assertEquals(-6.2, tracker.getLatitude(), 1e-9);
+
+		tracker.stopUsingGPS();
+		assertTrue(lm.getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
+	public void refusedUpdatesLeaveLocationUnavailable() {
+		final LocationManager refusing = new LocationManager(app, ReflectionHelpers.createNullProxy(ILocationManager.class)) {
+			@Override
+			public boolean isProviderEnabled(String provider) {
+				return true;
+			}
+
+			@Override
+			public void requestLocationUpdates(String provider, long time, float distance, LocationListener l) {
+				throw new SecurityException("no location permission");
+			}
+		};
+		Context noPermission = new ContextWrapper(app) {
+			@Override
+			public Object getSystemService(String name) {
+				return refusing;
+			}
+		};
+		assertFalse(new GPSTracker(noPermission, events::add).isLocationAvailable());
 	}
 
 	@Test
