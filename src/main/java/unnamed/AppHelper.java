@@ -6,6 +6,7 @@ import app.bpjs.mobile.R;
 import app.bpjs.mobile.models.MyException;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;

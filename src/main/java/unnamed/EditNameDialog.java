@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import app.bpjs.mobile.models.Field;
 import app.bpjs.mobile.models.MyException;
 
+import com.android.volley.RequestQueue;
 import com.google.android.gms.plus.PlusOneDummyView$a;
 
 import java.util.HashMap;

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.bpjs.mobile.models.ParamLogin;
 import app.bpjs.mobile.models.RetUser;
 
+import com.android.volley.RequestQueue;
 import com.google.android.gms.plus.PlusOneDummyView$a;
 
 import java.io.IOException;

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.bpjs.mobile.models.Field;
 import app.bpjs.mobile.models.ParamDaftar;
 
+import com.android.volley.RequestQueue;
 import com.google.android.gms.plus.PlusOneDummyView$a;
 
 import java.io.IOException;

@@ -42,6 +42,19 @@ import app.bpjs.mobile.R;
 import app.bpjs.mobile.models.MetaData;
 import app.bpjs.mobile.models.MyException;
 
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -139,7 +152,6 @@ import unnamed.AdapterHandle;
 import unnamed.ObjectWrapper;
 import unnamed.RequestMessage;
 import unnamed.ObjectBox;
-import unnamed.CacheEntry;
 import unnamed.ScoredShingle;
 import unnamed.AdSettingsHolder;
 import unnamed.AdSettingsProvider;
@@ -152,25 +164,14 @@ import unnamed.MediationContext;
 import unnamed.AdState;
 import unnamed.AdLog;
 import unnamed.KeepAnnotation;
-import unnamed.NetworkResponse;
 import unnamed.ListenableFuture;
 import unnamed.GlobalLayoutWatcher;
 import unnamed.ScrollWatcher;
 import unnamed.AdWebView;
 import unnamed.SettableFuture;
 import unnamed.FutureCountingListener;
-import unnamed.RequestQueue;
-import unnamed.HttpStack;
-import unnamed.HurlStack;
 import unnamed.CameraUpdate;
 import unnamed.CameraUpdateFactoryDelegate;
-import unnamed.CodedOutput;
-import unnamed.ExtendableMessage;
-import unnamed.ProtoMessage;
-import unnamed.WireFormat;
-import unnamed.BasicNetwork;
-import unnamed.DiskCache;
-import unnamed.HttpClientStack;
 import unnamed.BitmapDescriptor;
 import unnamed.CameraUpdateParams;
 import unnamed.BitmapDescriptorFactoryDelegate;
@@ -181,7 +182,7 @@ import unnamed.BitmapDescriptorFactoryDelegate;
  * extension field.
  */
 @KeepAnnotation
-public class PlusOneDummyView$a<M extends ExtendableMessage<M>, T> implements WireField {
+public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implements WireField {
 
     /**
      * Must be assigned before a(CameraUpdateParams) is called, or that call throws
@@ -215,7 +216,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessage<M>, T> implements Wi
     public boolean j;
     public String m;
     /**
-     * Selects the encoding in a(Object, CodedOutput) and e(Object): 10 writes a group, 11 a
+     * Selects the encoding in a(Object, CodedOutputByteBufferNano) and e(Object): 10 writes a group, 11 a
      * length-delimited message, anything else throws.
      */
     private int r;
@@ -972,7 +973,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessage<M>, T> implements Wi
      * Text dump of a proto. Reflection failures are returned as an error string instead of thrown;
      * a null proto gives "".
      */
-    public static <T extends ProtoMessage> String a(T proto) {
+    public static <T extends MessageNano> String a(T proto) {
         if (proto == null) {
             return "";
         }
@@ -1089,7 +1090,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessage<M>, T> implements Wi
      * Builds a cache entry from response headers. Returns null when caching is forbidden.
      * Unparseable numbers or dates count as 0.
      */
-    public static CacheEntry a(NetworkResponse response) {
+    public static Cache.Entry a(NetworkResponse response) {
         long now = System.currentTimeMillis();
 
         Map<String, String> headers = response.headers;
@@ -1165,14 +1166,14 @@ public class PlusOneDummyView$a<M extends ExtendableMessage<M>, T> implements Wi
             finalExpire = softExpire;
         }
 
-        CacheEntry entry = new CacheEntry();
+        Cache.Entry entry = new Cache.Entry();
         entry.data = response.data;
         entry.etag = serverEtag;
-        entry.softExpire = softExpire;
-        entry.finalExpire = finalExpire;
+        entry.softTtl = softExpire;
+        entry.ttl = finalExpire;
         entry.serverDate = serverDate;
         entry.lastModified = lastModified;
-        entry.headers = headers;
+        entry.responseHeaders = headers;
 
         return entry;
     }
@@ -1462,7 +1463,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessage<M>, T> implements Wi
             return;
         }
         Class<?> clazz = value.getClass();
-        if (value instanceof ProtoMessage) {
+        if (value instanceof MessageNano) {
             int length = indent.length();
             // Nested messages are wrapped in "name <" ... ">" with two more spaces of indent, and
             // the indent is restored afterwards. The top-level call passes a null name and gets no
@@ -2105,7 +2106,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessage<M>, T> implements Wi
         }
 
         BasicNetwork network = new BasicNetwork(stack);
-        RequestQueue queue = new RequestQueue(new DiskCache(cacheDir, (byte) 0), network, (byte) 0);
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
         queue.start();
 
         return queue;
@@ -2725,17 +2726,17 @@ public class PlusOneDummyView$a<M extends ExtendableMessage<M>, T> implements Wi
      * Writes tag s, then the value. Type 11 writes a length-delimited message. Type 10 writes the
      * message body followed by an end-group tag (wire type 4) for the same field number.
      */
-    public final void a(Object value, CodedOutput output) {
+    public final void a(Object value, CodedOutputByteBufferNano output) {
         try {
-            output.writeVarint(s);
+            output.writeRawVarint32(s);
             switch (r) {
                 case 11: {
-                    output.writeMessage((ProtoMessage) value);
+                    output.writeMessageNoTag((MessageNano) value);
                     break;
                 }
                 case 10: {
-                    int fieldNumber = WireFormat.getTagFieldNumber(s);
-                    ProtoMessage message = (ProtoMessage) value;
+                    int fieldNumber = WireFormatNano.getTagFieldNumber(s);
+                    MessageNano message = (MessageNano) value;
                     message.writeTo(output);
                     output.writeTag(fieldNumber, 4);
                     break;
@@ -2745,7 +2746,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessage<M>, T> implements Wi
                 }
             }
         } catch (IOException e) {
-            // CodedOutput I/O failures are rethrown unchecked.
+            // CodedOutputByteBufferNano I/O failures are rethrown unchecked.
             throw new IllegalStateException(e);
         }
     }
@@ -2755,18 +2756,18 @@ public class PlusOneDummyView$a<M extends ExtendableMessage<M>, T> implements Wi
     }
 
     /**
-     * Must agree with a(Object, CodedOutput). A group costs two tags plus the body, and a message
+     * Must agree with a(Object, CodedOutputByteBufferNano). A group costs two tags plus the body, and a message
      * costs its tag, length prefix and body.
      */
     public final int e(Object value) {
-        int fieldNumber = WireFormat.getTagFieldNumber(s);
+        int fieldNumber = WireFormatNano.getTagFieldNumber(s);
         switch (r) {
             case 10: {
-                ProtoMessage message = (ProtoMessage) value;
-                return CodedOutput.computeTagSize(fieldNumber) * 2 + message.getSerializedSize();
+                MessageNano message = (MessageNano) value;
+                return CodedOutputByteBufferNano.computeTagSize(fieldNumber) * 2 + message.getSerializedSize();
             }
             case 11: {
-                return CodedOutput.computeMessageSize(fieldNumber, (ProtoMessage) value);
+                return CodedOutputByteBufferNano.computeMessageSize(fieldNumber, (MessageNano) value);
             }
             default: {
                 throw new IllegalArgumentException("Unknown type " + r);

@@ -8,7 +8,13 @@ import android.os.Parcel;
 import app.bpjs.mobile.models.Field;
 import app.bpjs.mobile.models.MyException;
 
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -27,15 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.CacheEntry;
-import unnamed.CodedOutput;
 import unnamed.DateFormatPattern;
 import unnamed.DateOperation;
-import unnamed.NetworkResponse;
 import unnamed.ParcelException;
 import unnamed.PathCommand;
-import unnamed.ProtoMessage;
-import unnamed.RequestQueue;
 import unnamed.ScoredShingle;
 
 /** The helper library PlusOneDummyView$a, one test per purpose. */
@@ -107,24 +108,24 @@ public class HelperLibraryTest {
 		Map<String, String> h = new HashMap<>();
 		h.put("Cache-Control", "max-age=60, stale-while-revalidate=30");
 		long now = System.currentTimeMillis();
-		CacheEntry entry = a(new NetworkResponse(new byte[0], h));
-		assertTrue(entry.softExpire - now >= 60000 && entry.softExpire - now < 70000);
-		assertEquals(30000, entry.finalExpire - entry.softExpire);
+		Cache.Entry entry = a(new NetworkResponse(new byte[0], h));
+		assertTrue(entry.softTtl - now >= 60000 && entry.softTtl - now < 70000);
+		assertEquals(30000, entry.ttl - entry.softTtl);
 		h.put("Cache-Control", "public, no-store");
 		assertNull(a(new NetworkResponse(new byte[0], h)));
 		h.remove("Cache-Control");
 		h.put("Date", "Thu, 01 Jan 2015 00:00:00 GMT");
 		h.put("Expires", "Thu, 01 Jan 2015 00:10:00 GMT");
 		entry = a(new NetworkResponse(new byte[0], h));
-		assertTrue(entry.softExpire - now >= 600000 && entry.softExpire - now < 610000);
-		assertEquals(entry.softExpire, entry.finalExpire);
+		assertTrue(entry.softTtl - now >= 600000 && entry.softTtl - now < 610000);
+		assertEquals(entry.softTtl, entry.ttl);
 		h.put("Content-Type", "text/html; charset=UTF-8");
 		assertEquals("UTF-8", a(h));
 		h.put("Content-Type", "text/html");
 		assertEquals("ISO-8859-1", a(h));
 	}
 
-	public static class Msg extends ProtoMessage {
+	public static class Msg extends MessageNano {
 		public int id = 300;
 		public String userName = "a\"b";
 		public byte[] raw = {65, 10};
@@ -133,9 +134,19 @@ public class HelperLibraryTest {
 		public Msg child;
 
 		@Override
-		public void writeTo(CodedOutput out) throws IOException {
+		public void writeTo(CodedOutputByteBufferNano out) throws IOException {
 			out.writeTag(1, 0);
-			out.writeVarint(id);
+			out.writeRawVarint32(id);
+		}
+
+		@Override
+		protected int computeSerializedSize() {
+			return CodedOutputByteBufferNano.computeTagSize(1) + CodedOutputByteBufferNano.computeRawVarint32Size(id);
+		}
+
+		@Override
+		public MessageNano mergeFrom(CodedInputByteBufferNano in) {
+			return this;
 		}
 	}
 
@@ -162,9 +173,10 @@ public class HelperLibraryTest {
 			f.setAccessible(true);
 			f.setInt(field, name.equals("r") ? type : tag);
 		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		field.a(m, new CodedOutput(out));
-		return out.toByteArray();
+		byte[] buffer = new byte[16];
+		CodedOutputByteBufferNano out = CodedOutputByteBufferNano.newInstance(buffer);
+		field.a(m, out);
+		return Arrays.copyOf(buffer, out.position());
 	}
 
 	@Test
