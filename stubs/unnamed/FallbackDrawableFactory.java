@@ -12,7 +12,7 @@ public class FallbackDrawableFactory extends DrawableFactory {
 
 	private final float density;
 
-	public FallbackDrawableFactory(Context context, byte unused) {
+	public FallbackDrawableFactory(Context context) {
 		density = context.getResources().getDisplayMetrics().density;
 	}
 

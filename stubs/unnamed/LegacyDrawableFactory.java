@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class LegacyDrawableFactory extends PlayServicesDrawableFactory {
 
-	public LegacyDrawableFactory(Context context, byte unused) {
+	public LegacyDrawableFactory(Context context) {
 		super(context, "");
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class NativeDrawableFactory extends PlayServicesDrawableFactory {
 
-	public NativeDrawableFactory(Context context, byte unused) {
+	public NativeDrawableFactory(Context context) {
 		super(context, "_off_client");
 	}
 }

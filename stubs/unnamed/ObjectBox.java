@@ -5,8 +5,7 @@ package unnamed;
 public class ObjectBox {
 	public final Object value;
 
-	/** The byte only marks this constructor. */
-	public ObjectBox(Object value, byte unused) {
+	public ObjectBox(Object value) {
 		this.value = value;
 	}
 }

@@ -6,14 +6,13 @@ public class PathCommand {
 	public final char type;
 	public final float[] params;
 
-	/** The byte only marks this constructor. */
-	public PathCommand(char type, float[] params, byte unused) {
+	public PathCommand(char type, float[] params) {
 		this.type = type;
 		this.params = params;
 	}
 
 	/** A copy that shares nothing with node. */
-	public PathCommand(PathCommand node, byte unused) {
+	public PathCommand(PathCommand node) {
 		this.type = node.type;
 		this.params = node.params.clone();
 	}

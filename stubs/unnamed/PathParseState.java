@@ -5,8 +5,4 @@ package unnamed;
 public class PathParseState {
 	public int endPosition;
 	public boolean stayOnChar;
-
-	/** The byte only marks this constructor. */
-	public PathParseState(byte unused) {
-	}
 }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.Window;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -81,7 +82,7 @@ public class BPJSOnlineActivity extends Activity {
 		final AlertDialog alert = new AlertDialog.Builder(this).create();
 		// enable Javascript
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setScrollBarStyle(0x02000000);
+		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		// keep links and redirects inside the WebView
 		webView.setWebViewClient(new WebViewClient() {
 

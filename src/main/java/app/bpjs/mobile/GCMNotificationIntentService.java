@@ -36,7 +36,7 @@ public class GCMNotificationIntentService extends IntentService {
 		PendingIntent pendingIntent = null;
 		Intent intent = null;
 
-		notificationManager = (NotificationManager) getSystemService(this.NOTIFICATION_SERVICE);
+		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// Expected format is "kind;nokapst;text". For example, "1;0001;Tagihan baru" opens
 		// TAGIHAN_WINDOW for card 0001. Anything without exactly three fields is neither saved nor
 		// shown, including the "null" produced by a missing "message" extra.
@@ -80,10 +80,10 @@ public class GCMNotificationIntentService extends IntentService {
 
 			// The entry is stored before posting, so it stays in the store even if the user
 			// dismisses the notification.
-			Notif in = new Notif(type, title, content,
+			Notif notif = new Notif(type, title, content,
 					PlusOneDummyView$a.a(new Date(), DateFormatPattern.IND_DATE_TIME));
-			in.setNokapst(split[1]);
-			this.notificationStore.save(in);
+			notif.setNokapst(split[1]);
+			this.notificationStore.save(notif);
 
 			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 					this);

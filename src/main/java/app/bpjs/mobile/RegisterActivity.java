@@ -80,11 +80,11 @@ public class RegisterActivity extends FragmentActivity{
 			
 			@Override
 			public void onClick(View v) {
-				InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
 				// Any window token of this window will do; noKartuInput's is used to close the
 				// keyboard when the surrounding layout is tapped.
-				m.hideSoftInputFromWindow(noKartuInput.getWindowToken(), 0);
+				imm.hideSoftInputFromWindow(noKartuInput.getWindowToken(), 0);
 				
 			}
 		});

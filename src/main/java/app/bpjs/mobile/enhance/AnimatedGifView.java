@@ -43,13 +43,13 @@ public class AnimatedGifView extends View {
 		initMovie(context);
 	}
 
-	private void initMovie(Context contex) {
+	private void initMovie(Context context) {
 
 		// Movie is drawn through a software layer, because a hardware-accelerated canvas does not
 		// render it.
 		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		setFocusable(true);
-		stream = contex.getResources().openRawResource(R.drawable.loading_spinner_bpjs);
+		stream = context.getResources().openRawResource(R.drawable.loading_spinner_bpjs);
 		movie = Movie.decodeStream(stream);
 		try {
 			stream.close();

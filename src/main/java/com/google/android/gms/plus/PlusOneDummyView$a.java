@@ -1547,8 +1547,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     }
 
     private static void a(ArrayList<PathCommand> pathCommands, char command, float[] params) {
-        pathCommands.add(new PathCommand(command,
-                params, (byte) 0));
+        pathCommands.add(new PathCommand(command, params));
     }
 
     /**
@@ -1937,8 +1936,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         } else {
             copy = new PathCommand[source.length];
             for (int i = 0; i < source.length; i++) {
-                copy[i] = new PathCommand(source[i],
-                        (byte) 0);
+                copy[i] = new PathCommand(source[i]);
             }
         }
         return copy;
@@ -2276,7 +2274,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     }
 
     public static ObjectBox c(Object value) {
-        return new ObjectBox(value, (byte) 0);
+        return new ObjectBox(value);
     }
 
     public static BitmapDescriptor c() {
@@ -2517,7 +2515,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
             // bound.
             float[] results = new float[s.length()];
             int count = 0;
-            PathParseState pathParseState = new PathParseState((byte) 0);
+            PathParseState pathParseState = new PathParseState();
 
             int startPosition = 1;
 

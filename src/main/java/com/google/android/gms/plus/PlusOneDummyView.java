@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -25,12 +26,12 @@ public class PlusOneDummyView extends FrameLayout
 
         // Tries the factories in a fixed order (native, then legacy, then fallback) and keeps the
         // first one that reports itself available.
-        DrawableFactory factory = new NativeDrawableFactory(getContext(), (byte) 0);
+        DrawableFactory factory = new NativeDrawableFactory(getContext());
         if (!factory.isAvailable()) {
-            factory = new LegacyDrawableFactory(getContext(), (byte) 0);
+            factory = new LegacyDrawableFactory(getContext());
         }
         if (!factory.isAvailable()) {
-            factory = new FallbackDrawableFactory(getContext(), (byte) 0);
+            factory = new FallbackDrawableFactory(getContext());
         }
         button.setBackgroundDrawable(factory.getDrawable(size));
 
@@ -58,17 +59,17 @@ public class PlusOneDummyView extends FrameLayout
         }
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the dp sizes scale with screen density.
-        float widthInPx = TypedValue.applyDimension(1, widthInDp, metrics);
-        float heightInPx = TypedValue.applyDimension(1, heightInDp, metrics);
-        Point size2 = new Point();
+        // The dp sizes scale with screen density.
+        float widthInPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, widthInDp, metrics);
+        float heightInPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightInDp, metrics);
+        Point sizeInPx = new Point();
         // Adding 0.5 before truncating rounds to the nearest pixel, e.g. 38 dp at density 2.625 is
         // 99.75 px and becomes 100.
-        size2.x = (int) (widthInPx + 0.5);
-        size2.y = (int) (heightInPx + 0.5);
+        sizeInPx.x = (int) (widthInPx + 0.5);
+        sizeInPx.y = (int) (heightInPx + 0.5);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                size2.x, size2.y, 17 /* Gravity.CENTER */);
+                sizeInPx.x, sizeInPx.y, Gravity.CENTER);
         addView(button, params);
     }
 
