@@ -41,7 +41,7 @@ public class AppHelper {
 					@Override
 					public void onResponse(String response) {
 						try {
-							callback.onSuccess(PlusOneDummyView$a.b(response, type));
+							callback.onSuccess(PlusOneDummyView$a.parseObject(response, type));
 						} catch (MyException e) {
 							callback.onError(e);
 						}
@@ -57,7 +57,7 @@ public class AppHelper {
 						int status = error.networkResponse.statusCode;
 						try {
 							String text = new String(error.networkResponse.data, Charset.forName("UTF-8"));
-							callback.onError(new MyException(status, PlusOneDummyView$a.a(new MyException(status, text))));
+							callback.onError(new MyException(status, PlusOneDummyView$a.errorMessage(new MyException(status, text))));
 						} catch (MyException e) {
 							callback.onError(e);
 						}

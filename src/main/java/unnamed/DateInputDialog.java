@@ -18,7 +18,7 @@ public class DateInputDialog extends DatePickerDialog {
 			@Override
 			public void onDateSet(DatePicker view, int year, int month, int day) {
 				calendar.set(year, month, day);
-				holder.activity.tglLahirInput.setText(PlusOneDummyView$a.a(calendar.getTime(), DateFormatPattern.IND_DATE));
+				holder.activity.tglLahirInput.setText(PlusOneDummyView$a.formatDate(calendar.getTime(), DateFormatPattern.IND_DATE));
 			}
 		}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 	}

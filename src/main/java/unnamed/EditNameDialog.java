@@ -38,7 +38,7 @@ public class EditNameDialog extends DialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final Context context = getActivity();
-		final RequestQueue queue = PlusOneDummyView$a.b(context);
+		final RequestQueue queue = PlusOneDummyView$a.newRequestQueue(context);
 		getDialog().setTitle("Verifikasi Akun");
 		final EditText usernameInput = new EditText(context);
 		usernameInput.setId(android.R.id.text1);
@@ -60,7 +60,7 @@ public class EditNameDialog extends DialogFragment {
 			@Override
 			public void onClick(View v) {
 				if (codeInput.getText().toString().equals("")) {
-					PlusOneDummyView$a.a("Kode aktivasi harus diisi.", context);
+					PlusOneDummyView$a.showToast("Kode aktivasi harus diisi.", context);
 					return;
 				}
 				Map<String, String> body = new HashMap<String, String>();
@@ -71,16 +71,16 @@ public class EditNameDialog extends DialogFragment {
 						@Override
 						public void onSuccess(Object response) {
 							dismiss();
-							PlusOneDummyView$a.b(((Field) response).getMessage(), context);
+							PlusOneDummyView$a.showAlert(((Field) response).getMessage(), context);
 						}
 
 						@Override
 						public void onError(MyException error) {
-							PlusOneDummyView$a.b(error.getMessage(), context);
+							PlusOneDummyView$a.showAlert(error.getMessage(), context);
 						}
 					});
 				} catch (Exception ex) {
-					PlusOneDummyView$a.a(ex.getMessage(), context);
+					PlusOneDummyView$a.showToast(ex.getMessage(), context);
 				}
 			}
 		});

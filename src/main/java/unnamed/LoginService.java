@@ -17,7 +17,7 @@ public class LoginService {
 
 	public LoginService(Context context) {
 		this.context = context;
-		this.queue = PlusOneDummyView$a.b(context);
+		this.queue = PlusOneDummyView$a.newRequestQueue(context);
 	}
 
 	/** Card number or e-mail, with the password digest LoginActivity makes. */

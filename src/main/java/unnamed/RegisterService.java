@@ -17,7 +17,7 @@ public class RegisterService {
 
 	public RegisterService(Context context) {
 		this.context = context;
-		this.queue = PlusOneDummyView$a.b(context);
+		this.queue = PlusOneDummyView$a.newRequestQueue(context);
 	}
 
 	public void register(ParamDaftar param, ResponseCallback callback) throws IOException {

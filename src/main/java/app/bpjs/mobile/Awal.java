@@ -97,7 +97,7 @@ public class Awal extends Activity {
 			startSplashAnimation(getApplicationContext(), splashImage, callback);
 		} catch (Exception e) {
 			e.printStackTrace();
-			PlusOneDummyView$a.b(e.getMessage(), context);
+			PlusOneDummyView$a.showAlert(e.getMessage(), context);
 		}
 	}
 

@@ -165,10 +165,10 @@ public class BPJSOnlineActivity extends Activity {
 
 		if (savedInstanceState == null) {
 			loadingDialog.show();
-			if (PlusOneDummyView$a.a(context)) {
+			if (PlusOneDummyView$a.isNetworkAvailable(context)) {
 				webView.loadUrl("https://daftar.bpjs-kesehatan.go.id/bpjs-online/index.zul?x=1");
 			} else {
-				PlusOneDummyView$a.a(
+				PlusOneDummyView$a.showToast(
 						"Koneksi jaringan Anda tidak tersedia,"
 								+ "\nPeriksa kembali koneksi jaringan Anda.",
 						context);

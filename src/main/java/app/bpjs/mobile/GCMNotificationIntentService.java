@@ -81,7 +81,7 @@ public class GCMNotificationIntentService extends IntentService {
 			// The entry is stored before posting, so it stays in the store even if the user
 			// dismisses the notification.
 			Notif notif = new Notif(type, title, content,
-					PlusOneDummyView$a.a(new Date(), DateFormatPattern.IND_DATE_TIME));
+					PlusOneDummyView$a.formatDate(new Date(), DateFormatPattern.IND_DATE_TIME));
 			notif.setNokapst(split[1]);
 			this.notificationStore.save(notif);
 

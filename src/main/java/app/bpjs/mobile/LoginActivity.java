@@ -105,9 +105,9 @@ public class LoginActivity extends FragmentActivity {
                         // The prompt follows the checkbox so it names the same identifier as the
                         // field hint set in the checkbox listener.
                         if(bpjsCheckBox.isChecked())
-                            PlusOneDummyView$a.a("Username BPJS dan password harus diisi.", context);
+                            PlusOneDummyView$a.showToast("Username BPJS dan password harus diisi.", context);
                         else
-                            PlusOneDummyView$a.a("No Kartu BPJS / Email dan password harus diisi.", context);
+                            PlusOneDummyView$a.showToast("No Kartu BPJS / Email dan password harus diisi.", context);
                     }
                 }
             });
@@ -187,7 +187,7 @@ public class LoginActivity extends FragmentActivity {
 			}
         }
         catch (Exception ex) {
-            PlusOneDummyView$a.a(ex.getMessage(), this);
+            PlusOneDummyView$a.showToast(ex.getMessage(), this);
             ex.printStackTrace();
         }
 	}
@@ -210,8 +210,8 @@ public class LoginActivity extends FragmentActivity {
                     param.setPassword(password);
 					// An officer must sign in with a BPJS username. Input that passes the email
 					// check is rejected before any request is sent.
-					if(PlusOneDummyView$a.a(activity.usernameInput.getText().toString(), InputValidationType.EMAIL))
-						PlusOneDummyView$a.a("Silahkan menggunakan Username BPJS", activity.context);
+					if(PlusOneDummyView$a.isValid(activity.usernameInput.getText().toString(), InputValidationType.EMAIL))
+						PlusOneDummyView$a.showToast("Silahkan menggunakan Username BPJS", activity.context);
 					else
 						activity.loginService.loginBpjs(param, new LoginCallback() {
                             public void onSuccess(Object response) {
@@ -248,7 +248,7 @@ public class LoginActivity extends FragmentActivity {
                                 }
                                 else
                                 {
-                                    PlusOneDummyView$a.a("Login Gagal, silahkan coba kembali.", activity.context);
+                                    PlusOneDummyView$a.showToast("Login Gagal, silahkan coba kembali.", activity.context);
                                 }
                             }
 
@@ -284,7 +284,7 @@ public class LoginActivity extends FragmentActivity {
                                             }).show();
                                 }
                                 else {
-                                    PlusOneDummyView$a.b(ex.getMessage(), activity.context);
+                                    PlusOneDummyView$a.showAlert(ex.getMessage(), activity.context);
                                 }
                             }
                         });
@@ -295,8 +295,8 @@ public class LoginActivity extends FragmentActivity {
                     // calls, and the second also takes the current device date, so the same
                     // password yields a different value on another day. The officer path below
                     // sends the password unchanged.
-                    password = PlusOneDummyView$a.a(password, password);
-                    password = PlusOneDummyView$a.a(password, PlusOneDummyView$a.a(new Date(), DateFormatPattern.IND_DATE));
+                    password = PlusOneDummyView$a.hmacDigest(password, password);
+                    password = PlusOneDummyView$a.hmacDigest(password, PlusOneDummyView$a.formatDate(new Date(), DateFormatPattern.IND_DATE));
 
                     param.setPassword(password);
                     activity.loginService.loginCard(param, new LoginCallback() {
@@ -330,7 +330,7 @@ public class LoginActivity extends FragmentActivity {
                             }
                             else
                             {
-                                PlusOneDummyView$a.a("Login Gagal, silahkan coba kembali.", activity.context);
+                                PlusOneDummyView$a.showToast("Login Gagal, silahkan coba kembali.", activity.context);
                             }
                         }
 
@@ -360,7 +360,7 @@ public class LoginActivity extends FragmentActivity {
                                         }).show();
                             }
                             else {
-                                PlusOneDummyView$a.b(ex.getMessage(), activity.context);
+                                PlusOneDummyView$a.showAlert(ex.getMessage(), activity.context);
                             }
                         }
                     });
@@ -372,7 +372,7 @@ public class LoginActivity extends FragmentActivity {
                 // Only failures while building and dispatching the request land here. The
                 // callbacks handle their own errors.
                 ex.printStackTrace();
-                PlusOneDummyView$a.a(ex.getMessage(), activity.context);
+                PlusOneDummyView$a.showToast(ex.getMessage(), activity.context);
             }
         }
     }

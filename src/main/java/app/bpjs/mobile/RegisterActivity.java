@@ -103,12 +103,12 @@ public class RegisterActivity extends FragmentActivity{
 						if( nikInput.getText().toString() != null && ! nikInput.getText().toString().equals("")){
 							// Date of birth must pass the IND_DATE check; the message states the
 							// expected dd-MM-YYYY form.
-							if( !PlusOneDummyView$a.a(tglLahirInput.getText().toString(), InputValidationType.IND_DATE)){
-								PlusOneDummyView$a.a("Tanggal lahir tidak sesuai format dd-MM-YYYY.", context);
+							if( !PlusOneDummyView$a.isValid(tglLahirInput.getText().toString(), InputValidationType.IND_DATE)){
+								PlusOneDummyView$a.showToast("Tanggal lahir tidak sesuai format dd-MM-YYYY.", context);
 							}else{
 								if( nmIbuInput.getText().toString() != null && ! nmIbuInput.getText().toString().equals("")){
-									if( !PlusOneDummyView$a.a(emailInput.getText().toString(), InputValidationType.EMAIL)){
-										PlusOneDummyView$a.a("Email tidak sesuai format.", context);
+									if( !PlusOneDummyView$a.isValid(emailInput.getText().toString(), InputValidationType.EMAIL)){
+										PlusOneDummyView$a.showToast("Email tidak sesuai format.", context);
 									}else{
 										if( noHpInput.getText().toString() != null && ! noHpInput.getText().toString().equals("")){
 											if( !passwordInput.getText().toString().equals("") ){	
@@ -116,7 +116,7 @@ public class RegisterActivity extends FragmentActivity{
 												// confirmation exactly; String.equals is
 												// case-sensitive.
 												if( !passwordInput.getText().toString().equals(passwordConfInput.getText().toString()) ){
-													PlusOneDummyView$a.a("Password dan Konfirmasi password harus sama", context);
+													PlusOneDummyView$a.showToast("Password dan Konfirmasi password harus sama", context);
 												}else{
 													ParamDaftar paramRegister = new ParamDaftar();
 													
@@ -166,40 +166,40 @@ public class RegisterActivity extends FragmentActivity{
 															}
 															
 															if( !isValid ){
-																PlusOneDummyView$a.a("Pendaftaran Gagal.", context);
+																PlusOneDummyView$a.showToast("Pendaftaran Gagal.", context);
 															}
 														}
 
 														@Override
 														public void onError(MyException error) {
 															error.printStackTrace();
-															PlusOneDummyView$a.b(error.getMessage(), context);
+															PlusOneDummyView$a.showAlert(error.getMessage(), context);
 															
 														}
 													});
 												}
 											}else{
-												PlusOneDummyView$a.a("Password harus diisi.", context);
+												PlusOneDummyView$a.showToast("Password harus diisi.", context);
 											}
 										}else{
-											PlusOneDummyView$a.a("No HP harus diisi.", context);
+											PlusOneDummyView$a.showToast("No HP harus diisi.", context);
 										}
 									}
 								}else{
-									PlusOneDummyView$a.a("Nama Depan Ibu Kandung harus diisi.", context);
+									PlusOneDummyView$a.showToast("Nama Depan Ibu Kandung harus diisi.", context);
 								}
 							}
 						}else{
-							PlusOneDummyView$a.a("No KTP / NIK harus diisi.", context);
+							PlusOneDummyView$a.showToast("No KTP / NIK harus diisi.", context);
 						}
 					}else{
-						PlusOneDummyView$a.a("No Kartu harus diisi.", context);
+						PlusOneDummyView$a.showToast("No Kartu harus diisi.", context);
 					}
 				}catch(Exception ex){
 					// Any exception while reading the fields or starting the request is printed
 					// and its message shown.
 					ex.printStackTrace();
-					PlusOneDummyView$a.a(ex.getMessage(), context);
+					PlusOneDummyView$a.showToast(ex.getMessage(), context);
 				}
 			}
 		});

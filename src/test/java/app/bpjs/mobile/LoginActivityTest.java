@@ -157,8 +157,8 @@ public class LoginActivityTest {
 	@Test
 	public void clockMismatchOpensDateSettings() throws Exception {
 		LoginActivity activity = open("0001234567801", "rahasia", false);
-		String yesterday = PlusOneDummyView$a.a(PlusOneDummyView$a.a(new Date(), DateOperation.MinDate, 1), DateFormatPattern.IND_DATE);
-		final String digest = PlusOneDummyView$a.a(PlusOneDummyView$a.a("rahasia", "rahasia"), yesterday);
+		String yesterday = PlusOneDummyView$a.formatDate(PlusOneDummyView$a.shiftDate(new Date(), DateOperation.MinDate, 1), DateFormatPattern.IND_DATE);
+		final String digest = PlusOneDummyView$a.hmacDigest(PlusOneDummyView$a.hmacDigest("rahasia", "rahasia"), yesterday);
 		ReflectionHelpers.setField(activity, "loginService", new LoginService(activity) {
 			@Override
 			public void loginCard(ParamLogin param, LoginCallback callback) throws IOException {

@@ -185,14 +185,14 @@ import unnamed.BitmapDescriptorFactoryDelegate;
 public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implements WireField {
 
     /**
-     * Must be assigned before a(CameraUpdateParams) is called, or that call throws
+     * Must be assigned before newCameraUpdate is called, or that call throws
      * NullPointerException with a message.
      */
-    public static CameraUpdateFactoryDelegate k;
+    public static CameraUpdateFactoryDelegate cameraUpdateFactory;
     /**
-     * Must be assigned before a(Bitmap) or c() is called; e() enforces this.
+     * Must be assigned before bitmapDescriptorFromBitmap or defaultBitmapDescriptor is called.
      */
-    public static BitmapDescriptorFactoryDelegate l;
+    public static BitmapDescriptorFactoryDelegate bitmapDescriptorFactory;
     private static Method n;
     /**
      * Becomes true after the first lookup attempt even when it fails, so a missing method is not
@@ -216,22 +216,22 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     public boolean j;
     public String m;
     /**
-     * Selects the encoding in a(Object, CodedOutputByteBufferNano) and e(Object): 10 writes a group, 11 a
+     * Selects the encoding in writeTo and computeSerializedSize: 10 writes a group, 11 a
      * length-delimited message, anything else throws.
      */
-    private int r;
+    private int type;
     /**
      * The complete tag, written as a varint before the value; its field number is also used for
      * the end-group tag and in size calculations.
      */
-    private int s;
+    private int tag;
 
     private PlusOneDummyView$a() {}
 
     /**
-     * Tri-state encoding: null is -1, false is 0, true is 1. a(byte) reverses it.
+     * Tri-state encoding: null is -1, false is 0, true is 1. byteToBoolean reverses it.
      */
-    public static byte a(Boolean value) {
+    public static byte booleanToByte(Boolean value) {
         return value != null ? (byte) (value ? 1 : 0) : -1;
     }
 
@@ -239,12 +239,12 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * The TypedArray is only read when the attribute is present in the android namespace of the
      * parser; otherwise the default comes back unchanged.
      */
-    public static float a(TypedArray attrs, XmlPullParser parser, String name,
+    public static float getNamedFloat(TypedArray attrs, XmlPullParser parser, String name,
                           int index, float defaultValue) {
-        return a(parser, name) ? attrs.getFloat(index, defaultValue) : defaultValue;
+        return hasAttribute(parser, name) ? attrs.getFloat(index, defaultValue) : defaultValue;
     }
 
-    public static int a() {
+    public static int getSdkVersion() {
         int version;
         try {
             // Build.VERSION.SDK is a string; a value that does not parse as an integer yields 0,
@@ -261,7 +261,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Clamps value into [min, max], e.g. (15, 0, 10) gives 10 and (-3, 0, 10) gives 0. Assumes min
      * <= max.
      */
-    public static int a(int value, int min, int max) {
+    public static int clamp(int value, int min, int max) {
         if (value < min) {
             return min;
         } else if (value > max) {
@@ -275,20 +275,20 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Gives -1 both when the attribute is absent and when the TypedArray holds no value at that
      * index.
      */
-    public static int a(TypedArray attrs, XmlPullParser parser, String name, int index) {
-        return a(parser, name) ? attrs.getInt(index, -1) : -1;
+    public static int getNamedInt(TypedArray attrs, XmlPullParser parser, String name, int index) {
+        return hasAttribute(parser, name) ? attrs.getInt(index, -1) : -1;
     }
 
-    public static int a(TypedArray attrs, XmlPullParser parser, String name,
+    public static int getNamedColor(TypedArray attrs, XmlPullParser parser, String name,
                         int index, int defaultValue) {
-        return a(parser, name) ? attrs.getColor(index, defaultValue) : defaultValue;
+        return hasAttribute(parser, name) ? attrs.getColor(index, defaultValue) : defaultValue;
     }
 
-    public static int a(Parcel parcel) {
+    public static int readObjectHeader(Parcel parcel) {
         // The size must be read before start is taken: in the extended form it occupies the next
         // int, and start has to point past it.
         int header = parcel.readInt();
-        int size = a(parcel, header);
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         // Only the low 16 bits are checked; the high 16 bits hold the size or the extended-size
         // marker.
@@ -311,7 +311,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * 16 bits are all ones, the real size is in the next int. Example: 0x00040003 is field 3 with
      * 4 bytes.
      */
-    public static int a(Parcel parcel, int header) {
+    public static int readSize(Parcel parcel, int header) {
         return (header & -65536) != -65536 ? (header >> 16) & 65535 : parcel.readInt();
     }
 
@@ -319,7 +319,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Maps the three known error codes to 1 to 3; every other code, including null-free unknown
      * values, maps to 0.
      */
-    public static int a(AdErrorCode errorCode) {
+    public static int errorCodeToInt(AdErrorCode errorCode) {
         switch (errorCode) {
             case INVALID_REQUEST:
                 return 1;
@@ -337,7 +337,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Squaring a value below the modulus (about 2^30) stays under 2^60, so long cannot overflow
      * for such inputs.
      */
-    private static long a(long base, int p) {
+    private static long powMod(long base, int p) {
         if (p == 0) {
             return 1;
         }
@@ -345,9 +345,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
             return base;
         }
         if (p % 2 == 0) {
-            return (a((base * base) % 1073807359, p / 2) % 1073807359);
+            return (powMod((base * base) % 1073807359, p / 2) % 1073807359);
         } else {
-            return (base * (a((base * base) % 1073807359, p / 2) % 1073807359)) % 1073807359;
+            return (base * (powMod((base * base) % 1073807359, p / 2) % 1073807359)) % 1073807359;
         }
     }
 
@@ -356,7 +356,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * closeOutputStream is set, are closed in the finally block, including when read or write
      * throws.
      */
-    public static long a(InputStream in, OutputStream out, boolean closeOutputStream) throws IOException {
+    public static long copyStream(InputStream in, OutputStream out, boolean closeOutputStream) throws IOException {
         byte[] buf = new byte[1024];
         long total = 0;
         try {
@@ -370,9 +370,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
             }
             return total;
         } finally {
-            a(in);
+            closeQuietly(in);
             if (closeOutputStream) {
-                a(out);
+                closeQuietly(out);
             }
         }
     }
@@ -380,18 +380,18 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * Polynomial hash of the first k words with multiplier 16785407, evaluated by Horner's rule
      * modulo 1073807359. words[0] is always read, so the array must not be empty. The per-word
-     * term must match the one used by the rolling update in a(String[], int, int, PriorityQueue).
+     * term must match the one used by the rolling update in winnowShingles.
      */
-    private static long a(String[] words, int k) {
+    private static long hashWords(String[] words, int k) {
         long res = 0;
-        res = (res + (2147483647L + f(words[0])) % 1073807359) % 1073807359;
+        res = (res + (2147483647L + murmurHash(words[0])) % 1073807359) % 1073807359;
         for (int i = 1; i < 0 + k; i++) {
-            res = ((res * 16785407 % 1073807359) + (2147483647L + f(words[i])) % 1073807359) % 1073807359;
+            res = ((res * 16785407 % 1073807359) + (2147483647L + murmurHash(words[i])) % 1073807359) % 1073807359;
         }
         return res;
     }
 
-    private static ValuePair<RequestMessage> a(ValuePair<RequestMessage> cn) {
+    private static ValuePair<RequestMessage> escapeUri(ValuePair<RequestMessage> cn) {
         try {
             // URLEncoder turns spaces into '+'; replacing them with %20 gives URI-style escaping,
             // e.g. "a b" becomes "a%20b".
@@ -408,7 +408,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Applies escape types in order. Only type 12 is supported; unknown types and non-string
      * values are logged and leave the value as it was.
      */
-    public static ValuePair<RequestMessage> a(ValuePair<RequestMessage> cn, int... types) {
+    public static ValuePair<RequestMessage> applyEscaping(ValuePair<RequestMessage> cn, int... types) {
         ValuePair<RequestMessage> result = cn;
         for (int type : types) {
             if (!(ValueConverter.asObject(result.first) instanceof String)) {
@@ -416,7 +416,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
             } else {
                 switch (type) {
                     case 12:
-                        result = a(result);
+                        result = escapeUri(result);
                         break;
                     default:
                         LogUtil.error("Unsupported Value Escaping: " + type);
@@ -432,9 +432,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * is set to start + length, so a creator that reads too much or too little cannot shift the
      * following fields.
      */
-    public static <T extends Parcelable> T a(Parcel parcel, int size,
+    public static <T extends Parcelable> T readParcelable(Parcel parcel, int size,
                                              Parcelable.Creator<T> creator) {
-        int length = a(parcel, size);
+        int length = readSize(parcel, size);
         int start = parcel.dataPosition();
         if (length == 0) {
             return null;
@@ -445,14 +445,14 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     }
 
     /**
-     * Returns the web view when b(adState) holds; otherwise returns the mediation adapter's
+     * Returns the web view when usesWebView(adState) holds; otherwise returns the mediation adapter's
      * wrapped view. Returns null for a null state, a missing adapter view, or a RemoteException.
      */
-    public static View a(AdState adState) {
+    public static View getAdView(AdState adState) {
         View view = null;
         if (adState == null) {
             AdLog.logError("AdState is null");
-        } else if (b(adState)) {
+        } else if (usesWebView(adState)) {
             return adState.webView.getView();
         } else {
             try {
@@ -469,7 +469,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return view;
     }
 
-    public static AdError a(int width, int height, String adSizeString) {
+    public static AdError newAdError(int width, int height, String adSizeString) {
         return new AdError(width, height, adSizeString);
     }
 
@@ -477,7 +477,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Returns the preset whose width and height both match; the spec's name is not compared. With
      * no match, a custom size is built from the spec.
      */
-    public static AdSize a(AdSizeSpec spec) {
+    public static AdSize toAdSize(AdSizeSpec spec) {
         AdSize[] validAdSizes = new AdSize[]{AdSize.PRESET_1, AdSize.PRESET_2, AdSize.PRESET_3,
                 AdSize.PRESET_4, AdSize.PRESET_5, AdSize.PRESET_6};
 
@@ -486,10 +486,10 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
                 return validAdSizes[i];
             }
         }
-        return new AdSize(a(spec.width, spec.height, spec.name));
+        return new AdSize(newAdError(spec.width, spec.height, spec.name));
     }
 
-    public static AdRequest a(AdRequestParams params) {
+    public static AdRequest toAdRequest(AdRequestParams params) {
         Set<String> set = null;
         if (params.tags != null) {
             set = new HashSet<String>(params.tags);
@@ -514,9 +514,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     }
 
     /**
-     * Reverses a(Boolean). Any byte other than 0 or 1 reads as null, the same as -1.
+     * Reverses booleanToByte. Any byte other than 0 or 1 reads as null, the same as -1.
      */
-    public static Boolean a(byte b) {
+    public static Boolean byteToBoolean(byte b) {
         switch (b) {
             case -1:
                 return null;
@@ -533,7 +533,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Temporarily allows disk reads and writes on the calling thread while the callable runs. The
      * old policy is restored in finally, even on failure.
      */
-    public static <T> T a(Callable<T> callable) {
+    public static <T> T callWithDiskAccess(Callable<T> callable) {
         StrictMode.ThreadPolicy oldThreadPolicy = StrictMode.getThreadPolicy();
         try {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(oldThreadPolicy)
@@ -554,7 +554,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Currency format from the default locale with the symbol "Rp. ", '.' for grouping and ',' for
      * decimals. The number of fraction digits comes from the default locale's currency instance.
      */
-    public static String a(double d) {
+    public static String formatCurrency(double d) {
         DecimalFormat format = (DecimalFormat) DecimalFormat.getCurrencyInstance();
         DecimalFormatSymbols symbols = new DecimalFormatSymbols();
         String currency = "Rp. ";
@@ -562,7 +562,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         symbols.setMonetaryDecimalSeparator(',');
         symbols.setDecimalSeparator(',');
         symbols.setGroupingSeparator('.');
-        if (b(34)) {
+        if (isAtLeastSdk(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
             symbols.setMonetaryGroupingSeparator('.');
         }
         format.setDecimalFormatSymbols(symbols);
@@ -573,7 +573,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Number format with '.' for grouping and ',' for decimals, e.g. 1234.5f gives "1.234,5". The
      * currency symbol set here has no effect on a number instance.
      */
-    public static String a(float f) {
+    public static String formatNumber(float f) {
         DecimalFormat format = (DecimalFormat) DecimalFormat.getNumberInstance();
         DecimalFormatSymbols symbols = new DecimalFormatSymbols();
         String currency = "";
@@ -589,7 +589,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Status code names. 12 has no name and falls through to the "unknown status code" text, as
      * does any unlisted code.
      */
-    public static String a(int i) {
+    public static String statusCodeName(int i) {
         switch (i) {
             case 0:
                 return "SUCCESS";
@@ -648,7 +648,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Lines are joined with no separator, so line breaks are lost. On IOException the text read so
      * far is returned.
      */
-    public static String a(int resId, Resources resources) {
+    public static String readRawText(int resId, Resources resources) {
         InputStream inputStream = resources.openRawResource(resId);
         BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(inputStream));
         String res = "";
@@ -671,7 +671,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Button label for the code: 1 install, 2 update, 3 enable; every other code gets the platform
      * OK string.
      */
-    public static String a(Context context, int errorCode) {
+    public static String errorButtonText(Context context, int errorCode) {
         Resources resources = context.getResources();
         switch (errorCode) {
             case 1:
@@ -688,7 +688,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * Message text for the code. Only codes 1, 2, 3, 9, 16, 18 and the default insert appName.
      */
-    public static String a(Context context, int errorCode, String appName) {
+    public static String errorMessageText(Context context, int errorCode, String appName) {
         Resources resources = context.getResources();
         boolean tablet = false;
         switch (errorCode) {
@@ -700,10 +700,10 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
                     boolean isLargeTablet = (resources.getConfiguration().screenLayout
                             & Configuration.SCREENLAYOUT_SIZE_MASK)
                             > Configuration.SCREENLAYOUT_SIZE_LARGE;
-                    boolean isHoneycombOrAbove = b(11);
+                    boolean isHoneycombOrAbove = isAtLeastSdk(Build.VERSION_CODES.HONEYCOMB);
                     if (!isHoneycombOrAbove || !isLargeTablet) {
                         Configuration config = resources.getConfiguration();
-                        if (b(13)) {
+                        if (isAtLeastSdk(Build.VERSION_CODES.HONEYCOMB_MR2)) {
                             int screenLayout = config.screenLayout;
                             tablet = ((screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                                     <= Configuration.SCREENLAYOUT_SIZE_LARGE)
@@ -760,7 +760,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Key made from the process id and the wake lock's identity hash, followed by data only when
      * data is non-empty.
      */
-    public static String a(PowerManager.WakeLock wakeLock, String data) {
+    public static String wakeLockKey(PowerManager.WakeLock wakeLock, String data) {
         return String.valueOf(((long) android.os.Process.myPid() << 32)
                 | System.identityHashCode(wakeLock))
                 + (TextUtils.isEmpty(data) ? "" : data);
@@ -769,7 +769,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * Builds error text from the metadata code. A null metadata gives "".
      */
-    private static String a(MetaData metaData, String response) throws JSONException {
+    private static String metaDataErrorText(MetaData metaData, String response) throws JSONException {
         if (metaData == null) {
             return "";
         } else if (metaData.getCode() == 412) {
@@ -792,7 +792,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Builds a user-facing message from the exception's code and JSON body. A parsing failure in
      * any branch except 500 is rethrown wrapped in a new MyException.
      */
-    public static String a(MyException e) throws MyException {
+    public static String errorMessage(MyException e) throws MyException {
         try {
             String errorMessage = "";
             if (e.getCode() == 412) {
@@ -852,7 +852,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Index must be positive; 0 or less logs a warning and returns "". Example: ("item", 3) gives
      * "item3".
      */
-    public static String a(String prefix, int index) {
+    public static String indexedName(String prefix, int index) {
         if (index <= 0) {
             DebugLog.warn("index out of range for prefix", prefix);
             return "";
@@ -864,7 +864,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Rejects both null and empty strings; the message is stringified, so a null message becomes
      * "null".
      */
-    public static String a(String value, Object errorMessage) {
+    public static String checkNotEmpty(String value, Object errorMessage) {
         if (TextUtils.isEmpty(value)) {
             throw new IllegalArgumentException(String.valueOf(errorMessage));
         }
@@ -875,7 +875,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * HMAC-SHA256 of cryptText's UTF-8 bytes keyed with key's UTF-8 bytes, then passed through
      * DigestEncoder. Null or empty text returns "" without computing anything.
      */
-    public static String a(String cryptText, String key) throws GeneralSecurityException {
+    public static String hmacDigest(String cryptText, String key) throws GeneralSecurityException {
         if (cryptText == null || cryptText.length() == 0)
             return "";
         else {
@@ -895,7 +895,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         }
     }
 
-    public static String a(String namespaceUri, String attrName, Context cont,
+    public static String getStringAttribute(String namespaceUri, String attrName, Context cont,
                            AttributeSet attrs, String tag) {
         String value = attrs == null ? null : attrs.getAttributeValue(namespaceUri, attrName);
         if (value != null && value.startsWith("@string/")) {
@@ -919,7 +919,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return value;
     }
 
-    public static String a(Date date, DateFormatPattern format) {
+    public static String formatDate(Date date, DateFormatPattern format) {
         // A new formatter is created on every call because SimpleDateFormat is not thread-safe. It
         // uses the default locale.
         SimpleDateFormat formatter = new SimpleDateFormat(format.getPattern());
@@ -930,7 +930,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Returns the charset parameter of Content-Type, e.g. "text/html; charset=UTF-8" gives
      * "UTF-8". Token 0 is the media type and is skipped.
      */
-    public static String a(Map<String, String> header) {
+    public static String parseCharset(Map<String, String> header) {
         String contentTypeHeader = header.get("Content-Type");
         if (contentTypeHeader != null) {
             String[] tokens = contentTypeHeader.split(";");
@@ -951,7 +951,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Prefers the image URI. A null URI or a RemoteException falls back to a data URI built from
      * the drawable; a null image gives "".
      */
-    public static String a(ImageHandle image) {
+    public static String imageUri(ImageHandle image) {
         if (image == null) {
             AdLog.logInfo("Image is null. Returning empty string");
             return "";
@@ -966,21 +966,21 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         if (uri != null) {
             return uri.toString();
         }
-        return b(image);
+        return imageDataUri(image);
     }
 
     /**
      * Text dump of a proto. Reflection failures are returned as an error string instead of thrown;
      * a null proto gives "".
      */
-    public static <T extends MessageNano> String a(T proto) {
+    public static <T extends MessageNano> String protoToString(T proto) {
         if (proto == null) {
             return "";
         }
         StringBuffer buf = new StringBuffer();
         try {
             StringBuffer tabs = new StringBuffer();
-            a(null, proto, tabs, buf);
+            printProto(null, proto, tabs, buf);
         } catch (IllegalAccessException e) {
             return "Error printing proto: " + e.getMessage();
         } catch (InvocationTargetException e) {
@@ -993,7 +993,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Joins k tokens starting at index with single spaces, e.g. tokens [a, b, c] with index 1 and
      * k 2 gives "b c". Too few tokens gives "" after logging.
      */
-    private static String a(String[] tokens, int index, int k) {
+    private static String joinTokens(String[] tokens, int index, int k) {
         if (tokens.length < index + k) {
             AdLog.logError("Unable to construct shingle");
             return "";
@@ -1007,7 +1007,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return sb.toString();
     }
 
-    public static Date a(String date, DateFormatPattern format) {
+    public static Date parseDate(String date, DateFormatPattern format) {
         SimpleDateFormat formatter;
         formatter = new SimpleDateFormat(format.getPattern());
         try {
@@ -1022,7 +1022,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * Shifts the date by addValue units; MinDate subtracts addValue days.
      */
-    public static Date a(Date date, DateOperation type, int addValue) {
+    public static Date shiftDate(Date date, DateOperation type, int addValue) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         if (type.equals(DateOperation.AddDate)) {
@@ -1044,7 +1044,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * Expects {"metaData": {...}, "response": ...}. Null or empty input gives an empty list.
      */
-    public static <T> List<T> a(String response, Class<T> tClass) throws MyException {
+    public static <T> List<T> parseList(String response, Class<T> tClass) throws MyException {
         List<T> objClass = new ArrayList<>();
         try {
             if (response == null || response.equals("")) {
@@ -1055,9 +1055,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
             response = jsonObject.getString("response");
             String jsonMetaData = jsonObject.getString("metaData");
             MetaData metaData = mapper.readValue(jsonMetaData, MetaData.class);
-            // Any code outside 200..299 throws, with text built by a(MetaData, String).
+            // Any code outside 200..299 throws, with text built by metaDataErrorText.
             if (metaData.getCode() < 200 || metaData.getCode() >= 300) {
-                throw new Exception(a(metaData, response));
+                throw new Exception(metaDataErrorText(metaData, response));
             } else if (metaData.getCode() == 204) {
                 return objClass;
             }
@@ -1074,7 +1074,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return objClass;
     }
 
-    public static RequestMessage a(RequestMessage request) {
+    public static RequestMessage copyRequestMessage(RequestMessage request) {
         RequestMessage newRequest = new RequestMessage();
         newRequest.type = request.type;
         // The codes array is cloned so that the copy and the original do not share it.
@@ -1090,7 +1090,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Builds a cache entry from response headers. Returns null when caching is forbidden.
      * Unparseable numbers or dates count as 0.
      */
-    public static Cache.Entry a(NetworkResponse response) {
+    public static Cache.Entry parseCacheHeaders(NetworkResponse response) {
         long now = System.currentTimeMillis();
 
         Map<String, String> headers = response.headers;
@@ -1110,7 +1110,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
 
         headerValue = headers.get("Date");
         if (headerValue != null) {
-            serverDate = k(headerValue);
+            serverDate = parseHttpDate(headerValue);
         }
 
         headerValue = headers.get("Cache-Control");
@@ -1140,12 +1140,12 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
 
         headerValue = headers.get("Expires");
         if (headerValue != null) {
-            serverExpires = k(headerValue);
+            serverExpires = parseHttpDate(headerValue);
         }
 
         headerValue = headers.get("Last-Modified");
         if (headerValue != null) {
-            lastModified = k(headerValue);
+            lastModified = parseHttpDate(headerValue);
         }
 
         serverEtag = headers.get("ETag");
@@ -1178,7 +1178,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return entry;
     }
 
-    public static AdSettingsHolder a(AdSettingsProvider provider) {
+    public static AdSettingsHolder getAdSettings(AdSettingsProvider provider) {
         return provider == null ? null : provider.getSettings();
     }
 
@@ -1186,7 +1186,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * extraAssetKeys is a JSON object mapping keys to asset types. Only keys present in the bundle
      * are copied. Returns an empty object when either input is empty.
      */
-    public static JSONObject a(Bundle mergedCustomData,
+    public static JSONObject extraAssetsToJson(Bundle mergedCustomData,
                                String extraAssetKeys) throws JSONException {
         JSONObject json = new JSONObject();
         if (mergedCustomData == null || TextUtils.isEmpty(extraAssetKeys)) {
@@ -1207,7 +1207,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
             if ("image".equals(assetsJson.getString(key))) {
                 Object imageExtra = mergedCustomData.get(key);
                 if (imageExtra instanceof Bitmap) {
-                    json.put(key, b((Bitmap) imageExtra));
+                    json.put(key, bitmapDataUri((Bitmap) imageExtra));
                 } else {
                     AdLog.logInfo("Invalid type. An image type extra should return a bitmap");
                 }
@@ -1221,11 +1221,11 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return json;
     }
 
-    public static ImageHandle a(Object obj) {
+    public static ImageHandle asImageHandle(Object obj) {
         return (obj instanceof IBinder) ? ImageStub.asInterface((IBinder) obj) : null;
     }
 
-    public static NativeAdMapper a(NativeAdSource source, NativeAdMetadata metadata,
+    public static NativeAdMapper newNativeAdMapper(NativeAdSource source, NativeAdMetadata metadata,
                                    AdLoadOptions options) {
         return new NativeAdMapperImpl(source, options, metadata);
     }
@@ -1234,7 +1234,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * One counting listener per input future shares the success counter, the total and the
      * combined future.
      */
-    public static <V> ListenableFuture<List<V>> a(List<ListenableFuture<V>> futures) {
+    public static <V> ListenableFuture<List<V>> combineFutures(List<ListenableFuture<V>> futures) {
         final AtomicInteger successCount = new AtomicInteger(0);
 
         final int totalCount = futures.size();
@@ -1249,20 +1249,20 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     }
 
     /**
-     * Requires k to be set. RemoteException is rethrown unchecked as ParcelException.
+     * Requires cameraUpdateFactory to be set. RemoteException is rethrown unchecked as ParcelException.
      */
-    public static CameraUpdate a(CameraUpdateParams params) {
+    public static CameraUpdate newCameraUpdate(CameraUpdateParams params) {
         try {
             return new CameraUpdate(
-                    b(k, "CameraUpdateFactory is not initialized").create(params, 50));
+                    checkNotNull(cameraUpdateFactory, "CameraUpdateFactory is not initialized").create(params, 50));
         } catch (RemoteException re) {
             throw new ParcelException(re);
         }
     }
 
-    public static BitmapDescriptor a(Bitmap image) {
+    public static BitmapDescriptor bitmapDescriptorFromBitmap(Bitmap image) {
         try {
-            return new BitmapDescriptor(e().create(image));
+            return new BitmapDescriptor(requireBitmapDescriptorFactory().create(image));
         } catch (RemoteException re) {
             throw new ParcelException(re);
         }
@@ -1273,7 +1273,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * head's. Equal entries already present are skipped. After an add that exceeds k, the head is
      * removed, so the queue never holds more than k.
      */
-    private static void a(int k, long shingleHash, String shingleString, int docSize,
+    private static void addShingle(int k, long shingleHash, String shingleString, int docSize,
                           PriorityQueue<ScoredShingle> winnowedHashes) {
         ScoredShingle shingle = new ScoredShingle(shingleHash, shingleString, docSize);
         if ((winnowedHashes.size() != k || winnowedHashes.peek().hash <= shingle.hash)
@@ -1289,18 +1289,18 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Fixed-size fields use the compact header with size 4 or 8. A byte is widened and written as
      * a full int.
      */
-    public static void a(Parcel parcel, int fieldId, byte value) {
-        b(parcel, fieldId, 4);
+    public static void writeByte(Parcel parcel, int fieldId, byte value) {
+        writeHeader(parcel, fieldId, 4);
         parcel.writeInt(value);
     }
 
-    public static void a(Parcel parcel, int fieldId, double value) {
-        b(parcel, fieldId, 8);
+    public static void writeDouble(Parcel parcel, int fieldId, double value) {
+        writeHeader(parcel, fieldId, 8);
         parcel.writeDouble(value);
     }
 
-    public static void a(Parcel parcel, int fieldId, float value) {
-        b(parcel, fieldId, 4);
+    public static void writeFloat(Parcel parcel, int fieldId, float value) {
+        writeHeader(parcel, fieldId, 4);
         parcel.writeFloat(value);
     }
 
@@ -1308,7 +1308,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Throws when the size read differs from the expected one. The message reports the expected
      * size first.
      */
-    public static void a(Parcel parcel, int type, int size) {
+    public static void checkSize(Parcel parcel, int type, int size) {
         if (type != size) {
             throw new ParcelException(
                     "Expected size " + size + " got " + type + " (0x" + Integer.toHexString(type) + ")",
@@ -1316,76 +1316,76 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         }
     }
 
-    public static void a(Parcel parcel, int fieldId, long value) {
-        b(parcel, fieldId, 8);
+    public static void writeLong(Parcel parcel, int fieldId, long value) {
+        writeHeader(parcel, fieldId, 8);
         parcel.writeLong(value);
     }
 
     /**
      * Variable-size fields and null-able fields: null is skipped entirely, so no header is written
-     * and readers see the field as absent. Otherwise the size is reserved by o() and filled in by
-     * p() after the payload.
+     * and readers see the field as absent. Otherwise the size is reserved by beginVariableField() and filled in by
+     * endVariableField() after the payload.
      */
-    public static void a(Parcel parcel, int fieldId, Bundle bundle) {
+    public static void writeBundle(Parcel parcel, int fieldId, Bundle bundle) {
         if (bundle != null) {
-            int start = o(parcel, fieldId);
+            int start = beginVariableField(parcel, fieldId);
             parcel.writeBundle(bundle);
-            p(parcel, start);
+            endVariableField(parcel, start);
         }
     }
 
-    public static void a(Parcel parcel, int fieldId, IBinder binder) {
+    public static void writeBinder(Parcel parcel, int fieldId, IBinder binder) {
         if (binder != null) {
-            int start = o(parcel, fieldId);
+            int start = beginVariableField(parcel, fieldId);
             parcel.writeStrongBinder(binder);
-            p(parcel, start);
+            endVariableField(parcel, start);
         }
     }
 
-    public static void a(Parcel parcel, int fieldId, Parcelable value, int flags) {
+    public static void writeParcelable(Parcel parcel, int fieldId, Parcelable value, int flags) {
         if (value != null) {
-            int start = o(parcel, fieldId);
+            int start = beginVariableField(parcel, fieldId);
             value.writeToParcel(parcel, flags);
-            p(parcel, start);
+            endVariableField(parcel, start);
         }
     }
 
     /**
-     * Null is skipped. f(Parcel, int) reads the field back, and a zero size reads as null.
+     * Null is skipped. readInteger reads the field back, and a zero size reads as null.
      */
-    public static void a(Parcel parcel, int fieldId, Integer value) {
+    public static void writeInteger(Parcel parcel, int fieldId, Integer value) {
         if (value != null) {
-            b(parcel, fieldId, 4);
+            writeHeader(parcel, fieldId, 4);
             parcel.writeInt(value);
         }
     }
 
-    public static void a(Parcel parcel, int fieldId, String value) {
+    public static void writeString(Parcel parcel, int fieldId, String value) {
         if (value != null) {
-            int start = o(parcel, fieldId);
+            int start = beginVariableField(parcel, fieldId);
             parcel.writeString(value);
-            p(parcel, start);
+            endVariableField(parcel, start);
         }
     }
 
-    public static void a(Parcel parcel, int fieldId, List<String> list) {
+    public static void writeStringList(Parcel parcel, int fieldId, List<String> list) {
         if (list != null) {
-            int start = o(parcel, fieldId);
+            int start = beginVariableField(parcel, fieldId);
             parcel.writeStringList(list);
-            p(parcel, start);
+            endVariableField(parcel, start);
         }
     }
 
-    public static void a(Parcel parcel, int fieldId, boolean value) {
-        b(parcel, fieldId, 4);
+    public static void writeBoolean(Parcel parcel, int fieldId, boolean value) {
+        writeHeader(parcel, fieldId, 4);
         parcel.writeInt(value ? 1 : 0);
     }
 
-    public static void a(Parcel parcel, int fieldId, byte[] values) {
+    public static void writeByteArray(Parcel parcel, int fieldId, byte[] values) {
         if (values != null) {
-            int start = o(parcel, fieldId);
+            int start = beginVariableField(parcel, fieldId);
             parcel.writeByteArray(values);
-            p(parcel, start);
+            endVariableField(parcel, start);
         }
     }
 
@@ -1393,10 +1393,10 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Layout is the element count, then for each element 0 for null or a length slot followed by
      * the payload.
      */
-    public static <T extends Parcelable> void a(Parcel parcel, int fieldId, T[] values,
+    public static <T extends Parcelable> void writeTypedArray(Parcel parcel, int fieldId, T[] values,
                                                 int flags) {
         if (values != null) {
-            int start = o(parcel, fieldId);
+            int start = beginVariableField(parcel, fieldId);
             int N = values.length;
             parcel.writeInt(N);
             for (int i = 0; i < N; i++) {
@@ -1404,10 +1404,10 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
                 if (value == null) {
                     parcel.writeInt(0);
                 } else {
-                    a(parcel, value, flags);
+                    writeSizedParcelable(parcel, value, flags);
                 }
             }
-            p(parcel, start);
+            endVariableField(parcel, start);
         }
     }
 
@@ -1416,7 +1416,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Because of this, a present element's marker is its length, and only a zero marker means
      * null.
      */
-    private static <T extends Parcelable> void a(Parcel parcel, T value, int parcelableFlags) {
+    private static <T extends Parcelable> void writeSizedParcelable(Parcel parcel, T value, int parcelableFlags) {
         int sizePos = parcel.dataPosition();
         parcel.writeInt(1);
         int startPos = parcel.dataPosition();
@@ -1427,19 +1427,19 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         parcel.setDataPosition(endPos);
     }
 
-    public static void a(View theView,
+    public static void watchGlobalLayout(View theView,
                          ViewTreeObserver.OnGlobalLayoutListener listener) {
         new GlobalLayoutWatcher(theView, listener).attach();
     }
 
-    public static void a(View view, ViewTreeObserver.OnScrollChangedListener listener) {
+    public static void watchScroll(View view, ViewTreeObserver.OnScrollChangedListener listener) {
         new ScrollWatcher(view, listener).attach();
     }
 
     /**
      * Ignores null and swallows only IOException; runtime exceptions from close still propagate.
      */
-    public static void a(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
@@ -1448,7 +1448,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         }
     }
 
-    public static void a(String message, Context context) {
+    public static void showToast(String message, Context context) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -1457,7 +1457,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * starting or ending with '_'. After them come values reachable through matching set/has/get
      * methods where has returns true. A null value prints nothing.
      */
-    private static void a(String fieldName, Object value, StringBuffer indent, StringBuffer buf)
+    private static void printProto(String fieldName, Object value, StringBuffer indent, StringBuffer buf)
             throws IllegalAccessException, InvocationTargetException {
         if (value == null) {
             return;
@@ -1469,7 +1469,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
             // the indent is restored afterwards. The top-level call passes a null name and gets no
             // wrapper.
             if (fieldName != null) {
-                buf.append(indent).append(i(fieldName)).append(" <\n");
+                buf.append(indent).append(toSnakeCase(fieldName)).append(" <\n");
                 indent.append("  ");
             }
 
@@ -1488,11 +1488,11 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
                 // Arrays print one entry per element under the same field name. byte[] is printed
                 // as a single quoted value instead.
                 if (!fClazz.isArray() || fClazz.getComponentType() == byte.class) {
-                    a(fName, val, indent, buf);
+                    printProto(fName, val, indent, buf);
                 } else {
                     int len = val == null ? 0 : Array.getLength(val);
                     for (int i = 0; i < len; i++) {
-                        a(fName, Array.get(val, i), indent, buf);
+                        printProto(fName, Array.get(val, i), indent, buf);
                     }
                 }
             }
@@ -1516,7 +1516,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
                 }
                 try {
                     Method getMethod = clazz.getMethod("get" + mName);
-                    a(mName, getMethod.invoke(value), indent, buf);
+                    printProto(mName, getMethod.invoke(value), indent, buf);
                 } catch (NoSuchMethodException e) {
                 }
             }
@@ -1526,7 +1526,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
                 buf.append(indent).append(">\n");
             }
         } else {
-            String key = i(fieldName);
+            String key = toSnakeCase(fieldName);
             buf.append(indent).append(key).append(": ");
 
             if (value instanceof String) {
@@ -1535,10 +1535,10 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
                 if (!str.startsWith("http") && str.length() > 200) {
                     str = str.substring(0, 200) + "[...]";
                 }
-                str = j(str);
+                str = escapeString(str);
                 buf.append("\"").append(str).append("\"");
             } else if (value instanceof byte[]) {
-                a((byte[]) value, buf);
+                printBytes((byte[]) value, buf);
             } else {
                 buf.append(value);
             }
@@ -1546,7 +1546,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         }
     }
 
-    private static void a(ArrayList<PathCommand> pathCommands, char command, float[] params) {
+    private static void addCommand(ArrayList<PathCommand> pathCommands, char command, float[] params) {
         pathCommands.add(new PathCommand(command, params));
     }
 
@@ -1554,11 +1554,11 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * The null checks run before anything else, so nothing is added when any argument is missing.
      * The GOOGLE entry and its adapter names are added only when the response has a network.
      */
-    public static void a(MediationResponse response, List<AdNetworkType> adNetworks,
+    public static void addMediationNetworks(MediationResponse response, List<AdNetworkType> adNetworks,
                          Map<AdNetworkType, List<String>> adapterTypes) {
-        d(response);
-        d(adNetworks);
-        d(adapterTypes);
+        checkNotNull(response);
+        checkNotNull(adNetworks);
+        checkNotNull(adapterTypes);
         MediationNetwork metadata = response.getNetwork();
         if (metadata != null) {
             adNetworks.add(AdNetworkType.GOOGLE);
@@ -1573,7 +1573,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * Simulates a click on the web view's view; does nothing when no listener is set.
      */
-    public static void a(AdWebView adWebView) {
+    public static void performClick(AdWebView adWebView) {
         View.OnClickListener clickListener = adWebView.getClickListener();
         if (clickListener != null) {
             clickListener.onClick(adWebView.getView());
@@ -1581,22 +1581,22 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     }
 
     /**
-     * The a(boolean ...) checks throw IllegalStateException, and the b(boolean ...) checks throw
+     * The checkState checks throw IllegalStateException, and the checkArgument checks throw
      * IllegalArgumentException. The message is formatted only on failure.
      */
-    public static void a(boolean expression) {
+    public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();
         }
     }
 
-    public static void a(boolean expression, Object errorMessage) {
+    public static void checkState(boolean expression, Object errorMessage) {
         if (!expression) {
             throw new IllegalStateException(String.valueOf(errorMessage));
         }
     }
 
-    public static void a(boolean expression, String errorMessageTemplate,
+    public static void checkState(boolean expression, String errorMessageTemplate,
                          Object... errorMessageArgs) {
         if (!expression) {
             throw new IllegalStateException(String.format(errorMessageTemplate, errorMessageArgs));
@@ -1607,7 +1607,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Prints bytes C-style: backslash and quote are escaped, printable ASCII is kept, and anything
      * else becomes a three-digit octal escape, e.g. byte 10 becomes \012. A null array prints "".
      */
-    private static void a(byte[] buf, StringBuffer str) {
+    private static void printBytes(byte[] buf, StringBuffer str) {
         if (buf == null) {
             str.append("\"\"");
             return;
@@ -1629,29 +1629,29 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * Winnows 6-token shingles into winnowedHashes, keeping at most winnowingCount entries.
      */
-    public static void a(String[] tokens, int winnowingCount, int k,
+    public static void winnowShingles(String[] tokens, int winnowingCount, int k,
                          PriorityQueue<ScoredShingle> winnowedHashes) {
         // With zero tokens the hash helper reads tokens[0] and throws, so at least one token is
         // required.
         if (tokens.length < 6) {
             // if there are fewer than six tokens, just return the one shingle.
-            long hash = a(tokens, tokens.length);
-            String tokenString = a(tokens, 0, tokens.length);
-            a(winnowingCount, hash, tokenString, tokens.length, winnowedHashes);
+            long hash = hashWords(tokens, tokens.length);
+            String tokenString = joinTokens(tokens, 0, tokens.length);
+            addShingle(winnowingCount, hash, tokenString, tokens.length, winnowedHashes);
             return;
         }
 
         // keep a rolling hash over six-token shingles. Compute each hash based on the previous hash.
-        long rollingHash = a(tokens, 6);
-        String tokenString = a(tokens, 0, 6);
-        a(winnowingCount, rollingHash, tokenString, 6, winnowedHashes);
+        long rollingHash = hashWords(tokens, 6);
+        String tokenString = joinTokens(tokens, 0, 6);
+        addShingle(winnowingCount, rollingHash, tokenString, 6, winnowedHashes);
         // the value that removes the first word in the shingle from the rolling hash.
-        long firstShingleHash = a(16785407L, 5);
+        long firstShingleHash = powMod(16785407L, 5);
         // i is the index of each window's first token; there are tokens.length - 6 further
         // windows.
         for (int i = 1; i < tokens.length - 6 + 1; i++) {
-            int previousTokenHash = f(tokens[i - 1]);
-            int incomingTokenHash = f(tokens[i + 6 - 1]);
+            int previousTokenHash = murmurHash(tokens[i - 1]);
+            int incomingTokenHash = murmurHash(tokens[i + 6 - 1]);
             // Removes the outgoing word: its term times 16785407^5, the weight of the oldest word
             // in a 6-word window.
             long prevContribution = (((previousTokenHash + 2147483647L) % 1073807359) * (firstShingleHash) % 1073807359);
@@ -1661,15 +1661,15 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
             long gain = (16785407 * (((rollingHash + 1073807359 - prevContribution) % 1073807359)) % 1073807359);
             // Adds the incoming word's term, so the result equals a fresh hash of tokens i..i+5.
             rollingHash = (gain + (2147483647L + incomingTokenHash) % 1073807359) % 1073807359;
-            tokenString = a(tokens, i, 6);
-            a(winnowingCount, rollingHash, tokenString, tokens.length, winnowedHashes);
+            tokenString = joinTokens(tokens, i, 6);
+            addShingle(winnowingCount, rollingHash, tokenString, tokens.length, winnowedHashes);
         }
     }
 
     /**
      * True when connected or connecting; false when there is no active network.
      */
-    public static boolean a(Context appContext) {
+    public static boolean isNetworkAvailable(Context appContext) {
         ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(
                 Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
@@ -1677,13 +1677,13 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     }
 
     /**
-     * Tests bit 0x200000 of the package's application flags; an unknown package gives false.
+     * Tests the package's FLAG_STOPPED application flag; an unknown package gives false.
      */
-    public static boolean a(Context context, String packageName) {
+    public static boolean isPackageStopped(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         try {
             ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
-            return (appInfo.flags & 0x200000) != 0;
+            return (appInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
@@ -1693,7 +1693,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Calls DrawableContainer.setConstantState through reflection. Returns false when the method
      * was not found or the call threw.
      */
-    public static boolean a(DrawableContainer drawableContainer, Drawable.ConstantState constantState) {
+    public static boolean setConstantState(DrawableContainer drawableContainer, Drawable.ConstantState constantState) {
         if (!o) {
             try {
                 n = DrawableContainer.class
@@ -1725,7 +1725,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * Null-safe equality; two nulls are equal.
      */
-    public static boolean a(Object o1, Object o2) {
+    public static boolean objectsEqual(Object o1, Object o2) {
         return o1 == o2 || (o1 != null && o1.equals(o2));
     }
 
@@ -1733,7 +1733,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Returns false for empty or null input (the NullPointerException is caught) and for any
      * failure inside.
      */
-    public static boolean a(String input, InputValidationType validationType) {
+    public static boolean isValid(String input, InputValidationType validationType) {
         try {
             if (input.isEmpty()) {
                 return false;
@@ -1746,10 +1746,10 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
                 patternString = "^[A-Za-z0-9+_.-]+@(.+)$";
             if (validationType.equals(InputValidationType.EMAIL_BPJS))
                 patternString = "^[A-Za-z0-9+_.-]+@company.example$";
-            // An unparseable date throws through a(String, DateFormatPattern) and ends in the
+            // An unparseable date throws through parseDate and ends in the
             // catch, so it returns false.
             if (validationType.equals(InputValidationType.IND_DATE)) {
-                Date myDate = a(input, DateFormatPattern.IND_DATE);
+                Date myDate = parseDate(input, DateFormatPattern.IND_DATE);
                 if (myDate == null) {
                     throw new MyException();
                 }
@@ -1773,7 +1773,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * charset. Base64.decode throws IllegalArgumentException on malformed input, and that
      * propagates to the caller.
      */
-    public static boolean a(PublicKey publicKey, String signedData, String signature) {
+    public static boolean verifySignature(PublicKey publicKey, String signedData, String signature) {
         try {
             Signature sig = Signature.getInstance("SHA1withRSA");
             sig.initVerify(publicKey);
@@ -1796,14 +1796,14 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * False when either the checker or the settings is null.
      */
-    public static boolean a(AdSettingsProvider duplicateChecker, AdSettingsHolder settings, String... adUnitIds) {
+    public static boolean matchesAdUnits(AdSettingsProvider duplicateChecker, AdSettingsHolder settings, String... adUnitIds) {
         if (duplicateChecker == null || settings == null) {
             return false;
         }
         return duplicateChecker.matches(settings, adUnitIds);
     }
 
-    public static boolean a(XmlPullParser parser, String attr) {
+    public static boolean hasAttribute(XmlPullParser parser, String attr) {
         return parser.getAttributeValue("http://schemas.android.com/apk/res/android", attr) != null;
     }
 
@@ -1812,7 +1812,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * path, including a rethrown RuntimeException. On success it is left to the asset-loaded or
      * asset-failed listener.
      */
-    public static boolean a(final AdWebView webView, MediationContext mediationContext,
+    public static boolean loadNativeTemplate(final AdWebView webView, MediationContext mediationContext,
                             final CountDownLatch countDownLatch) {
         try {
             View webViewAsView = webView.getView();
@@ -1878,7 +1878,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Copies the first len values of source into a new array of length len, zero-padding when
      * source is shorter. len must not be negative.
      */
-    public static float[] a(float[] source, int start, int len) {
+    public static float[] copyFloats(float[] source, int start, int len) {
         if (len < 0) {
             throw new IllegalArgumentException();
         }
@@ -1898,18 +1898,18 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Splits a path string at command letters. Each segment runs from one letter to the next, e.g.
      * "M10,20L30 40" gives M[10,20] and L[30,40]. A null path gives null.
      */
-    public static PathCommand[] a(String path) {
+    public static PathCommand[] parsePath(String path) {
         PathCommand[] pathCommands = null;
         if (path != null) {
             int current = 0;
             int start = 1;
             ArrayList<PathCommand> pathCommandsList = new ArrayList<>();
             while (start < path.length()) {
-                int end = b(path, start);
+                int end = nextCommandIndex(path, start);
                 String str = path.substring(current, end).trim();
                 if (str.length() > 0) {
-                    float[] val = h(str);
-                    a(pathCommandsList, str.charAt(0), val);
+                    float[] val = parseNumbers(str);
+                    addCommand(pathCommandsList, str.charAt(0), val);
                 }
                 start = end + 1;
                 current = end;
@@ -1917,7 +1917,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
             // Handles a command letter as the last character, e.g. "M1z" ends with z and no
             // parameters.
             if ((start - current == 1) && (current < path.length())) {
-                a(pathCommandsList, path.charAt(current),
+                addCommand(pathCommandsList, path.charAt(current),
                         new float[0]);
             }
             pathCommands = pathCommandsList.toArray(new PathCommand[pathCommandsList.size()]);
@@ -1929,7 +1929,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Makes a per-element copy so that the result does not share command objects with source. Null
      * gives null.
      */
-    public static PathCommand[] a(PathCommand[] source) {
+    public static PathCommand[] copyPath(PathCommand[] source) {
         PathCommand[] copy = null;
         if (source == null) {
             copy = null;
@@ -1947,7 +1947,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * the length when there is none. (c - 'A') * (c - 'Z') <= 0 holds exactly when c is in
      * 'A'..'Z'.
      */
-    private static int b(String s, int current) {
+    private static int nextCommandIndex(String s, int current) {
         for (int i = current; i < s.length(); i++) {
             char c = s.charAt(i);
             // Note that 'e' or 'E' are not valid path commands, but could be
@@ -1962,7 +1962,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return s.length();
     }
 
-    public static <T> T b(T obj, Object errorMessage) {
+    public static <T> T checkNotNull(T obj, Object errorMessage) {
         if (obj == null) {
             throw new NullPointerException(String.valueOf(errorMessage));
         }
@@ -1970,10 +1970,10 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     }
 
     /**
-     * Same envelope as a(String, Class) but maps "response" directly to one object. 204 returns
+     * Same envelope as parseList but maps "response" directly to one object. 204 returns
      * null, and failures are wrapped in MyException.
      */
-    public static <T> T b(String response, Class<T> tClass) throws MyException {
+    public static <T> T parseObject(String response, Class<T> tClass) throws MyException {
         try {
             ObjectMapper mapper = new ObjectMapper();
             JSONObject jsonObject = new JSONObject(response);
@@ -1981,7 +1981,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
             String jsonMetaData = jsonObject.getString("metaData");
             MetaData metaData = mapper.readValue(jsonMetaData, MetaData.class);
             if (metaData.getCode() < 200 || metaData.getCode() >= 300) {
-                throw new Exception(a(metaData, response));
+                throw new Exception(metaDataErrorText(metaData, response));
             } else if (metaData.getCode() == 204) {
                 return null;
             }
@@ -1995,7 +1995,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * Process name for pid, or null when it is not in the running list or the list is unavailable.
      */
-    public static String b(Context context, int pid) {
+    public static String processName(Context context, int pid) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         if (processes != null) {
@@ -2008,7 +2008,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return null;
     }
 
-    private static String b(Bitmap bitmap) {
+    private static String bitmapDataUri(Bitmap bitmap) {
         String base64ImageString;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         if (bitmap == null) {
@@ -2026,7 +2026,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return base64ImageString;
     }
 
-    private static String b(ImageHandle image) {
+    private static String imageDataUri(ImageHandle image) {
         Drawable drawable;
         String base64ImageString = "";
         try {
@@ -2046,12 +2046,12 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
             base64ImageString = "";
         } else {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            base64ImageString = b(bitmap);
+            base64ImageString = bitmapDataUri(bitmap);
         }
         return base64ImageString;
     }
 
-    public static KeyPair b() {
+    public static KeyPair generateKeyPair() {
         try {
             KeyPairGenerator keyGen = KeyPairGenerator.getInstance("RSA");
             // RSA is always available on the platform, so a missing algorithm is treated as
@@ -2067,7 +2067,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Expects a Base64 X.509 SubjectPublicKeyInfo. An invalid key is rethrown as
      * IllegalArgumentException.
      */
-    public static PublicKey b(String publicKey) {
+    public static PublicKey decodePublicKey(String publicKey) {
         try {
             byte[] decodedKey = Base64.decode(publicKey, Base64.DEFAULT);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
@@ -2084,7 +2084,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Disk cache lives in cacheDir/volley. The user agent is "package/versionCode", or "volley/0"
      * if the package info cannot be read. The queue is already started on return.
      */
-    public static RequestQueue b(Context context) {
+    public static RequestQueue newRequestQueue(Context context) {
         File cacheDir = new File(context.getCacheDir(), "volley");
 
         String userAgent = "volley/0";
@@ -2113,8 +2113,8 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * Skips over one field's payload using the size from its header.
      */
-    public static void b(Parcel parcel, int field) {
-        int length = a(parcel, field);
+    public static void skipField(Parcel parcel, int field) {
+        int length = readSize(parcel, field);
         int start = parcel.dataPosition();
         parcel.setDataPosition(start + length);
     }
@@ -2123,7 +2123,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Sizes of 65535 or more do not fit in 16 bits, so the high half is set to all ones and the
      * size follows as its own int. Example: field 2 with 4 bytes is written as 0x00040002.
      */
-    public static void b(Parcel parcel, int fieldId, int contentSize) {
+    public static void writeHeader(Parcel parcel, int fieldId, int contentSize) {
         if (contentSize >= 65535) {
             parcel.writeInt(-65536 | fieldId);
             parcel.writeInt(contentSize);
@@ -2135,9 +2135,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * Same layout as the array writer: a count, then 0 or a length-prefixed payload per element.
      */
-    public static <T extends Parcelable> void b(Parcel parcel, int fieldId, List<T> list) {
+    public static <T extends Parcelable> void writeTypedList(Parcel parcel, int fieldId, List<T> list) {
         if (list != null) {
-            int start = o(parcel, fieldId);
+            int start = beginVariableField(parcel, fieldId);
             int N = list.size();
             parcel.writeInt(N);
             for (int i = 0; i < N; i++) {
@@ -2145,20 +2145,20 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
                 if (val == null) {
                     parcel.writeInt(0);
                 } else {
-                    a(parcel, val, 0);
+                    writeSizedParcelable(parcel, val, 0);
                 }
             }
-            p(parcel, start);
+            endVariableField(parcel, start);
         }
     }
 
-    public static void b(Object reference) {
+    public static void checkArgumentNotNull(Object reference) {
         if (reference == null) {
             throw new IllegalArgumentException("null reference");
         }
     }
 
-    public static void b(String alertMessage, Context context) {
+    public static void showAlert(String alertMessage, Context context) {
 
         // Convert to new line
         alertMessage = alertMessage.replace("\\n", "\n");
@@ -2171,19 +2171,19 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         alertDialogBuilder.show();
     }
 
-    public static void b(boolean expression) {
+    public static void checkArgument(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException();
         }
     }
 
-    public static void b(boolean expression, Object errorMessage) {
+    public static void checkArgument(boolean expression, Object errorMessage) {
         if (!expression) {
             throw new IllegalArgumentException(String.valueOf(errorMessage));
         }
     }
 
-    public static void b(boolean expression, String errorMessageTemplate,
+    public static void checkArgument(boolean expression, String errorMessageTemplate,
                          Object... errorMessageArgs) {
         if (!expression) {
             throw new IllegalArgumentException(String.format(errorMessageTemplate, errorMessageArgs));
@@ -2193,14 +2193,14 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * True when running on API level i or later.
      */
-    public static boolean b(int i) {
+    public static boolean isAtLeastSdk(int i) {
         return Build.VERSION.SDK_INT >= i;
     }
 
     /**
      * Same approach as the setConstantState helper, but writes the private field directly.
      */
-    public static boolean b(DrawableContainer drawableContainer, Drawable.ConstantState constantState) {
+    public static boolean setDrawableContainerState(DrawableContainer drawableContainer, Drawable.ConstantState constantState) {
         if (!q) {
             try {
                 p = DrawableContainer.class.getDeclaredField("mDrawableContainerState");
@@ -2227,7 +2227,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * The web view is used only when the state is enabled and both the response and its content
      * are non-null.
      */
-    public static boolean b(AdState adState) {
+    public static boolean usesWebView(AdState adState) {
         return adState != null && adState.enabled
                 && adState.response != null && adState.response.content != null;
     }
@@ -2235,9 +2235,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * Zero size gives null; the position is then set past the field whatever the creator consumed.
      */
-    public static <T> T[] b(Parcel parcel, int size,
+    public static <T> T[] readTypedArray(Parcel parcel, int size,
                             Parcelable.Creator<T> creator) {
-        int length = a(parcel, size);
+        int length = readSize(parcel, size);
         int start = parcel.dataPosition();
         if (length == 0) {
             return null;
@@ -2247,23 +2247,20 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return result;
     }
 
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
-    public static SharedPreferences c(Context context) {
-        return context.getSharedPreferences("admob", 0);
+    public static SharedPreferences getAdPreferences(Context context) {
+        return context.getSharedPreferences("admob", Context.MODE_PRIVATE);
     }
 
-    public static String c(String str) {
+    public static String checkStringNotEmpty(String str) {
         if (TextUtils.isEmpty(str)) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
         return str;
     }
 
-    public static <T> ArrayList<T> c(Parcel parcel, int size,
+    public static <T> ArrayList<T> readTypedList(Parcel parcel, int size,
                                      Parcelable.Creator<T> creator) {
-        int length = a(parcel, size);
+        int length = readSize(parcel, size);
         int start = parcel.dataPosition();
         if (length == 0) {
             return null;
@@ -2273,20 +2270,20 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return result;
     }
 
-    public static ObjectBox c(Object value) {
+    public static ObjectBox box(Object value) {
         return new ObjectBox(value);
     }
 
-    public static BitmapDescriptor c() {
+    public static BitmapDescriptor defaultBitmapDescriptor() {
         try {
-            return new BitmapDescriptor(e().create(240.0f));
+            return new BitmapDescriptor(requireBitmapDescriptorFactory().create(240.0f));
         } catch (RemoteException re) {
             throw new ParcelException(re);
         }
     }
 
-    public static void c(Parcel parcel, int fieldId, int value) {
-        b(parcel, fieldId, 4);
+    public static void writeInt(Parcel parcel, int fieldId, int value) {
+        writeHeader(parcel, fieldId, 4);
         parcel.writeInt(value);
     }
 
@@ -2294,28 +2291,28 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Fixed-size readers check the header size first, so a field of another width throws
      * ParcelException instead of being misread.
      */
-    public static boolean c(Parcel parcel, int field) {
-        d(parcel, field, 4);
+    public static boolean readBoolean(Parcel parcel, int field) {
+        readAndCheckSize(parcel, field, 4);
         return parcel.readInt() != 0;
     }
 
     /**
      * Reads a full int and keeps only its low 8 bits.
      */
-    public static byte d(Parcel parcel, int field) {
-        d(parcel, field, 4);
+    public static byte readByte(Parcel parcel, int field) {
+        readAndCheckSize(parcel, field, 4);
         return (byte) parcel.readInt();
     }
 
-    public static <T> T d(T obj) {
+    public static <T> T checkNotNull(T obj) {
         if (obj == null) {
             throw new NullPointerException("null reference");
         }
         return obj;
     }
 
-    private static void d(Parcel parcel, int field, int size) {
-        int val = a(parcel, field);
+    private static void readAndCheckSize(Parcel parcel, int field, int size) {
+        int val = readSize(parcel, field);
         if (val != size) {
             throw new ParcelException(
                     "Expected size " + size + " got " + val + " (0x" + Integer.toHexString(val) + ")",
@@ -2324,9 +2321,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     }
 
     /**
-     * Throws unless called on the main thread; e(String) is the opposite check.
+     * Throws unless called on the main thread; checkNotMainThread is the opposite check.
      */
-    public static void d(String errorMessage) {
+    public static void checkMainThread(String errorMessage) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException(errorMessage);
         }
@@ -2336,29 +2333,29 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Reports a watch only on API 20 or later.
      */
     @TargetApi(20)
-    public static boolean d(Context context) {
-        return b(20)
+    public static boolean isWatch(Context context) {
+        return isAtLeastSdk(Build.VERSION_CODES.KITKAT_WATCH)
                 && context.getPackageManager().hasSystemFeature("android.hardware.type.watch");
     }
 
-    public static int e(Parcel parcel, int field) {
-        d(parcel, field, 4);
+    public static int readInt(Parcel parcel, int field) {
+        readAndCheckSize(parcel, field, 4);
         return parcel.readInt();
     }
 
-    private static BitmapDescriptorFactoryDelegate e() {
-        return b(l,
+    private static BitmapDescriptorFactoryDelegate requireBitmapDescriptorFactory() {
+        return checkNotNull(bitmapDescriptorFactory,
                 "IBitmapDescriptorFactory is not initialized");
     }
 
-    public static void e(String errorMessage) {
+    public static void checkNotMainThread(String errorMessage) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException(errorMessage);
         }
     }
 
     // 32-bit MurmurHash3 (seed 0) of the string's UTF-8 bytes
-    public static int f(String msg) {
+    public static int murmurHash(String msg) {
         int tail = 0;
         byte[] data;
         try {
@@ -2404,19 +2401,19 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * Zero size means the Integer was null when written; any other size must be exactly 4.
      */
-    public static Integer f(Parcel parcel, int size) {
+    public static Integer readInteger(Parcel parcel, int size) {
 
-        int length = a(parcel, size);
+        int length = readSize(parcel, size);
         if (length == 0) {
             return null;
         }
-        a(parcel, length, 4);
+        checkSize(parcel, length, 4);
         Integer result = parcel.readInt();
         return result;
     }
 
-    public static long g(Parcel parcel, int field) {
-        d(parcel, field, 8);
+    public static long readLong(Parcel parcel, int field) {
+        readAndCheckSize(parcel, field, 8);
         return parcel.readLong();
     }
 
@@ -2424,7 +2421,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Splits text into words: runs of letters, digits and combining marks. Every other character
      * separates words, e.g. "it's ok" gives [it, s, ok]. Null gives null.
      */
-    public static String[] g(String s) {
+    public static String[] tokenize(String s) {
         if (s == null) {
             return null;
         }
@@ -2497,8 +2494,8 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return result;
     }
 
-    public static float h(Parcel parcel, int field) {
-        d(parcel, field, 4);
+    public static float readFloat(Parcel parcel, int field) {
+        readAndCheckSize(parcel, field, 4);
         return parcel.readFloat();
     }
 
@@ -2506,7 +2503,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Parses the numbers after a segment's command letter, e.g. "M1.5.5-2e-3" gives [1.5, 0.5,
      * -0.002]. z and Z take no numbers.
      */
-    private static float[] h(String s) {
+    private static float[] parseNumbers(String s) {
         if (s.charAt(0) == 'z' | s.charAt(0) == 'Z') {
             return new float[0];
         }
@@ -2580,15 +2577,15 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
                 }
             }
 
-            return a(results, 0, count);
+            return copyFloats(results, 0, count);
         } catch (NumberFormatException e) {
             // The segment text is included so that bad path data can be located.
             throw new RuntimeException("error in parsing \"" + s + "\"", e);
         }
     }
 
-    public static double i(Parcel parcel, int field) {
-        d(parcel, field, 8);
+    public static double readDouble(Parcel parcel, int field) {
+        readAndCheckSize(parcel, field, 8);
         return parcel.readDouble();
     }
 
@@ -2596,7 +2593,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Converts camelCase to snake_case, e.g. "fooBarBaz" gives "foo_bar_baz". The first character
      * is lowercased without an underscore.
      */
-    private static String i(String fieldName) {
+    private static String toSnakeCase(String fieldName) {
         StringBuffer snake = new StringBuffer();
         for (int i = 0; i < fieldName.length(); i++) {
             char ch = fieldName.charAt(i);
@@ -2611,9 +2608,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return snake.toString();
     }
 
-    public static String j(Parcel parcel, int size) {
+    public static String readString(Parcel parcel, int size) {
 
-        int length = a(parcel, size);
+        int length = readSize(parcel, size);
         int start = parcel.dataPosition();
         if (length == 0) {
             return null;
@@ -2623,7 +2620,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return result;
     }
 
-    private static String j(String input) {
+    private static String escapeString(String input) {
         int len = input.length();
         StringBuilder result = new StringBuilder(len);
         for (int i = 0; i < len; i++) {
@@ -2641,7 +2638,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * Parses an HTTP date. Unparseable text gives 0, which the cache logic treats as absent.
      */
-    private static long k(String dateStr) {
+    private static long parseHttpDate(String dateStr) {
         try {
             return DateUtils.parseDate(dateStr).getTime();
         } catch (DateParseException e) {
@@ -2652,9 +2649,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     /**
      * Zero size gives null; the position is then set past the field.
      */
-    public static IBinder k(Parcel parcel, int size) {
+    public static IBinder readBinder(Parcel parcel, int size) {
 
-        int length = a(parcel, size);
+        int length = readSize(parcel, size);
         int start = parcel.dataPosition();
         if (length == 0) {
             return null;
@@ -2664,9 +2661,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return result;
     }
 
-    public static Bundle l(Parcel parcel, int size) {
+    public static Bundle readBundle(Parcel parcel, int size) {
 
-        int length = a(parcel, size);
+        int length = readSize(parcel, size);
         int start = parcel.dataPosition();
         if (length == 0) {
             return null;
@@ -2676,9 +2673,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return result;
     }
 
-    public static byte[] m(Parcel parcel, int size) {
+    public static byte[] readByteArray(Parcel parcel, int size) {
 
-        int length = a(parcel, size);
+        int length = readSize(parcel, size);
         int start = parcel.dataPosition();
         if (length == 0) {
             return null;
@@ -2688,8 +2685,8 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         return result;
     }
 
-    public static ArrayList<String> n(Parcel parcel, int size) {
-        int length = a(parcel, size);
+    public static ArrayList<String> readStringList(Parcel parcel, int size) {
+        int length = readSize(parcel, size);
         int start = parcel.dataPosition();
         if (length == 0) {
             return null;
@@ -2701,9 +2698,9 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
 
     /**
      * Always writes the extended header because the size is not yet known. The 0 is a placeholder
-     * that p() fills in. Returns the payload start, which must be passed to p().
+     * that endVariableField() fills in. Returns the payload start, which must be passed to it.
      */
-    public static int o(Parcel parcel, int fieldId) {
+    public static int beginVariableField(Parcel parcel, int fieldId) {
         parcel.writeInt(fieldId | -65536);
         parcel.writeInt(0);
         return parcel.dataPosition();
@@ -2713,7 +2710,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
      * Writes the payload length into the int just before start. Nested fields work because each
      * field keeps its own start.
      */
-    public static void p(Parcel parcel, int start) {
+    public static void endVariableField(Parcel parcel, int start) {
         int currentPos = parcel.dataPosition();
         parcel.setDataPosition(start - 4);
         parcel.writeInt(currentPos - start);
@@ -2721,26 +2718,26 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
     }
 
     /**
-     * Writes tag s, then the value. Type 11 writes a length-delimited message. Type 10 writes the
+     * Writes the tag, then the value. Type 11 writes a length-delimited message. Type 10 writes the
      * message body followed by an end-group tag (wire type 4) for the same field number.
      */
-    public final void a(Object value, CodedOutputByteBufferNano output) {
+    public final void writeTo(Object value, CodedOutputByteBufferNano output) {
         try {
-            output.writeRawVarint32(s);
-            switch (r) {
+            output.writeRawVarint32(tag);
+            switch (type) {
                 case 11: {
                     output.writeMessageNoTag((MessageNano) value);
                     break;
                 }
                 case 10: {
-                    int fieldNumber = WireFormatNano.getTagFieldNumber(s);
+                    int fieldNumber = WireFormatNano.getTagFieldNumber(tag);
                     MessageNano message = (MessageNano) value;
                     message.writeTo(output);
                     output.writeTag(fieldNumber, 4);
                     break;
                 }
                 default: {
-                    throw new IllegalArgumentException("Unknown type " + r);
+                    throw new IllegalArgumentException("Unknown type " + type);
                 }
             }
         } catch (IOException e) {
@@ -2749,17 +2746,17 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
         }
     }
 
-    public final synchronized FieldSetHolder d() {
+    public final synchronized FieldSetHolder getFieldSet() {
         return null;
     }
 
     /**
-     * Must agree with a(Object, CodedOutputByteBufferNano). A group costs two tags plus the body, and a message
+     * Must agree with writeTo. A group costs two tags plus the body, and a message
      * costs its tag, length prefix and body.
      */
-    public final int e(Object value) {
-        int fieldNumber = WireFormatNano.getTagFieldNumber(s);
-        switch (r) {
+    public final int computeSerializedSize(Object value) {
+        int fieldNumber = WireFormatNano.getTagFieldNumber(tag);
+        switch (type) {
             case 10: {
                 MessageNano message = (MessageNano) value;
                 return CodedOutputByteBufferNano.computeTagSize(fieldNumber) * 2 + message.getSerializedSize();
@@ -2768,7 +2765,7 @@ public class PlusOneDummyView$a<M extends ExtendableMessageNano<M>, T> implement
                 return CodedOutputByteBufferNano.computeMessageSize(fieldNumber, (MessageNano) value);
             }
             default: {
-                throw new IllegalArgumentException("Unknown type " + r);
+                throw new IllegalArgumentException("Unknown type " + type);
             }
         }
     }

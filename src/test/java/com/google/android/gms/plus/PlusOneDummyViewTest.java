@@ -68,16 +68,16 @@ public class PlusOneDummyViewTest {
 
 	@Test
 	public void adMediationAndMapsHelpers() {
-		assertSame(AdSize.PRESET_2, PlusOneDummyView$a.a(spec(300, 250)));
-		AdSize custom = PlusOneDummyView$a.a(spec(250, 250));
+		assertSame(AdSize.PRESET_2, PlusOneDummyView$a.toAdSize(spec(300, 250)));
+		AdSize custom = PlusOneDummyView$a.toAdSize(spec(250, 250));
 		assertEquals(250, custom.getWidth());
 		assertEquals(250, custom.getHeight());
 
 		List<AdNetworkType> networks = new ArrayList<>();
 		Map<AdNetworkType, List<String>> adapters = new EnumMap<>(AdNetworkType.class);
-		PlusOneDummyView$a.a(new MediationResponse(null), networks, adapters);
+		PlusOneDummyView$a.addMediationNetworks(new MediationResponse(null), networks, adapters);
 		assertTrue(networks.isEmpty() && adapters.isEmpty());
-		PlusOneDummyView$a.a(new MediationResponse(new MediationNetwork(Arrays.asList(
+		PlusOneDummyView$a.addMediationNetworks(new MediationResponse(new MediationNetwork(Arrays.asList(
 				new AdapterName("first"), new AdapterName("second")))), networks, adapters);
 		assertEquals(Collections.singletonList(AdNetworkType.GOOGLE), networks);
 		assertEquals(Arrays.asList("first", "second"), adapters.get(AdNetworkType.GOOGLE));
@@ -88,20 +88,20 @@ public class PlusOneDummyViewTest {
 		state.enabled = true;
 		state.response = new AdStateResponse();
 		state.mediationAdapter = () -> new ObjectWrapper(adapterView);
-		assertSame(adapterView, PlusOneDummyView$a.a(state));
+		assertSame(adapterView, PlusOneDummyView$a.getAdView(state));
 		state.response.content = "<html/>";
-		assertTrue(PlusOneDummyView$a.b(state));
+		assertTrue(PlusOneDummyView$a.usesWebView(state));
 
-		PlusOneDummyView$a.k = null;
-		PlusOneDummyView$a.l = null;
+		PlusOneDummyView$a.cameraUpdateFactory = null;
+		PlusOneDummyView$a.bitmapDescriptorFactory = null;
 		try {
-			PlusOneDummyView$a.a(new CameraUpdateParams());
+			PlusOneDummyView$a.newCameraUpdate(new CameraUpdateParams());
 			fail();
 		} catch (NullPointerException e) {
 			assertEquals("CameraUpdateFactory is not initialized", e.getMessage());
 		}
 		try {
-			PlusOneDummyView$a.c();
+			PlusOneDummyView$a.defaultBitmapDescriptor();
 			fail();
 		} catch (NullPointerException e) {
 			assertEquals("IBitmapDescriptorFactory is not initialized", e.getMessage());
@@ -111,32 +111,32 @@ public class PlusOneDummyViewTest {
 	@Test
 	public void preconditionsStatusNamesAndPlayServicesTexts() {
 		try {
-			PlusOneDummyView$a.a(false, "state");
+			PlusOneDummyView$a.checkState(false, "state");
 			fail();
 		} catch (IllegalStateException e) {
 			assertEquals("state", e.getMessage());
 		}
 		try {
-			PlusOneDummyView$a.b(false, "arg %d", 3);
+			PlusOneDummyView$a.checkArgument(false, "arg %d", 3);
 			fail();
 		} catch (IllegalArgumentException e) {
 			assertEquals("arg 3", e.getMessage());
 		}
-		assertEquals("SUCCESS_CACHE", PlusOneDummyView$a.a(-1));
-		assertEquals("unknown status code: 12", PlusOneDummyView$a.a(12));
+		assertEquals("SUCCESS_CACHE", PlusOneDummyView$a.statusCodeName(-1));
+		assertEquals("unknown status code: 12", PlusOneDummyView$a.statusCodeName(12));
 		StateListDrawable drawable = new StateListDrawable(), other = new StateListDrawable();
-		assertTrue(PlusOneDummyView$a.b(drawable, other.getConstantState()));
+		assertTrue(PlusOneDummyView$a.setDrawableContainerState(drawable, other.getConstantState()));
 		assertSame(other.getConstantState(), drawable.getConstantState());
 
-		assertEquals("Enable", PlusOneDummyView$a.a(app, 3));
-		assertEquals("OK", PlusOneDummyView$a.a(app, 7));
+		assertEquals("Enable", PlusOneDummyView$a.errorButtonText(app, 3));
+		assertEquals("OK", PlusOneDummyView$a.errorButtonText(app, 7));
 		assertEquals("App won't run unless you update Google Play services.",
-				PlusOneDummyView$a.a(app, 2, "App"));
+				PlusOneDummyView$a.errorMessageText(app, 2, "App"));
 		assertEquals("App is having trouble with Google Play services. Please try again.",
-				PlusOneDummyView$a.a(app, 12, "App"));
-		assertTrue(PlusOneDummyView$a.a(app, 1, "App").endsWith("missing from your phone."));
+				PlusOneDummyView$a.errorMessageText(app, 12, "App"));
+		assertTrue(PlusOneDummyView$a.errorMessageText(app, 1, "App").endsWith("missing from your phone."));
 		RuntimeEnvironment.setQualifiers("sw600dp-large");
-		assertTrue(PlusOneDummyView$a.a(RuntimeEnvironment.getApplication(), 1, "App")
+		assertTrue(PlusOneDummyView$a.errorMessageText(RuntimeEnvironment.getApplication(), 1, "App")
 				.endsWith("missing from your tablet."));
 	}
 }
